@@ -1,0 +1,9 @@
+package app.modifier.locals;
+
+public final class KeyedModifierLocal extends ModifierLocalKeyHolder {
+    public KeyedModifierLocal(I6.a_2 defaultValue) {
+        // The null marker only selects the constructor; defaultValue becomes the key that getKey
+        // returns.
+        super(defaultValue, null);
+    }
+}

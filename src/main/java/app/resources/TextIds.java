@@ -1,0 +1,8 @@
+package app.resources;
+
+/**
+ * This field is writable by any caller, so its value is only fixed until someone assigns it.
+ */
+public abstract class TextIds {
+    public static int text1 = 2131099737;
+}

@@ -1,0 +1,15 @@
+package app.view;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.E_2;
+
+/**
+ * The static enabled flag is shared by every instance of every subclass.
+ */
+public abstract class BaseConstraintView extends ConstraintLayout implements E_2 {
+    public static boolean enabled;
+
+    protected BaseConstraintView() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,33 @@
+package com.lorvonix.compass.permission.notifications;
+
+import android.content.ComponentCallbacks;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import permission.NotificationsPermissionRequester;
+
+/**
+ * Lazy initializer for NotificationsPermissionRequester, looked up through the given
+ * ComponentCallbacks. The activity passes null for both qualifier and parameters, and the lookup
+ * runs only on first read.
+ */
+public final class PermissionRequesterProvider extends Lambda implements Function0 {
+    final ComponentCallbacks callbacks;
+    final y7.a_2 qualifier;
+    final Function0 parameters;
+
+    public PermissionRequesterProvider(ComponentCallbacks componentCallbacks, y7.a_2 qualifier, Function0 parameters) {
+        super(0);
+        this.callbacks = componentCallbacks;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    // Resolves the instance from the component's dependency scope.
+    @Override
+    public final Object invoke() {
+        return h7.a_2.a(this.callbacks).e(Reflection.getOrCreateKotlinClass(NotificationsPermissionRequester.class), this.qualifier, this.parameters);
+    }
+}

@@ -1,0 +1,17 @@
+package datastore;
+
+/**
+ * Base of the states of the stored data.
+ */
+abstract class State {
+    /**
+     * Subclasses go through the marker overload, which ignores its argument.
+     */
+    private State() {
+
+    }
+
+    public State(J6.h_2 marker) {
+        this();
+    }
+}

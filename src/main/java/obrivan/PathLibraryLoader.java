@@ -1,0 +1,24 @@
+package obrivan;
+
+import J6.h_2;
+
+public abstract class PathLibraryLoader {
+    private static final LoaderToken INSTANCE;
+
+    private static final class LoaderToken {
+        private LoaderToken() {
+        }
+
+        public LoaderToken(h_2 marker) {
+            this();
+        }
+    }
+
+    static  {
+        // Runs once on class initialization; a missing library throws UnsatisfiedLinkError from
+        // here.
+        LoaderToken loaderToken = new LoaderToken(null);
+        INSTANCE = loaderToken;
+        System.loadLibrary("androidx.graphics.path");
+    }
+}

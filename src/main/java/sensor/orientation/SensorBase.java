@@ -1,0 +1,122 @@
+package sensor.orientation;
+
+import android.content.Context;
+import android.hardware.SensorManager;
+
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+public abstract class SensorBase {
+    protected float azimuth;
+    protected Context context;
+    protected float declination;
+    protected float[] geomagnetic;
+    protected SensorManager sensorManager;
+    private boolean started;
+    /**
+     * A set, so adding the same listener twice has no effect.
+     */
+    private Set listeners = new HashSet();
+
+    public interface SensorUpdateListener {
+        void onStateChanged(boolean running);
+
+        void onUpdate(float azimuth, float[] geomagnetic);
+    }
+
+    public SensorBase(Context context) {
+        this.context = context.getApplicationContext();
+        this.sensorManager = (SensorManager) context.getApplicationContext().getSystemService("sensor");
+    }
+
+    public float getAzimuth() {
+        return this.azimuth;
+    }
+
+    public float[] getGeomagnetic() {
+        return this.geomagnetic;
+    }
+
+    public boolean isStarted() {
+        return this.started;
+    }
+
+    public boolean start() {
+        if (this.started) {
+            return false;
+        }
+        this.started = true;
+        // This calls stopSensing, and stop() calls startSensing, when listeners exist.
+        if (this.listeners.size() > 0) {
+            stopSensing();
+        }
+        notifyStateChanged();
+        return true;
+    }
+
+    protected abstract void startSensing();
+
+    protected abstract void stopSensing();
+
+    protected synchronized void notifyListeners() {
+        Iterator it = this.listeners.iterator();
+        while (it.hasNext()) {
+            ((SensorUpdateListener) it.next()).onUpdate(this.azimuth, this.geomagnetic);
+        }
+    }
+
+    protected synchronized void notifyStateChanged() {
+        Iterator it = this.listeners.iterator();
+        while (it.hasNext()) {
+            ((SensorUpdateListener) it.next()).onStateChanged(this.started);
+        }
+    }
+
+    /**
+     * A restart happens only while listeners exist.
+     */
+    protected void restart() {
+        if (this.listeners.size() > 0) {
+            stopSensing();
+            startSensing();
+        }
+    }
+
+    public void setDeclination(float decl) {
+        this.declination = decl;
+    }
+
+    /**
+     * The first listener starts sensing unless started is set. Every new listener immediately gets
+     * the current values and state.
+     */
+    public synchronized  void addListener(SensorUpdateListener listener) {
+        if (this.listeners.add(listener)) {
+            if (this.listeners.size() == 1 && !isStarted()) {
+                startSensing();
+            }
+            listener.onUpdate(this.azimuth, this.geomagnetic);
+            listener.onStateChanged(this.started);
+        }
+    }
+
+    public synchronized void removeListener(SensorUpdateListener listener) {
+        // Removing the last listener stops sensing unless started is set.
+        if (this.listeners.remove(listener) && this.listeners.size() == 0 && !isStarted()) {
+            stopSensing();
+        }
+    }
+
+    public boolean stop() {
+        if (!this.started) {
+            return false;
+        }
+        this.started = false;
+        if (this.listeners.size() > 0) {
+            startSensing();
+        }
+        notifyStateChanged();
+        return true;
+    }
+}
