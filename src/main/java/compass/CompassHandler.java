@@ -136,7 +136,7 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
         });
     }
 
-    private void dispatchLocations(final ArrayList<Location> locations) {
+    private void dispatchLocations(final ArrayList<String> locations) {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -290,7 +290,7 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
 
     /* Triggered when our location listener receives location updates. */
     @Override
-    public void onLocationsTracked(ArrayList<Location> locations) {
+    public void onLocationsTracked(ArrayList<String> locations) {
         // update the current locations
         dispatchLocations(locations);
     }
@@ -644,7 +644,7 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
         float magHeading = sensors.getAzimuth();
 
         // locations from the location source
-        ArrayList<Location> locations = null;
+        ArrayList<String> locations = null;
 
         // if the Google API is connected and so is location...
         if(googleClient.isConnected() && locationSource != null) {
@@ -688,7 +688,7 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
             // get the last location if connected
             Location loc = null;
 
-            if(googleClient.isConnected()) {
+            if(googleClient.isConnected() && locationSource != null) {
                 // get last location
                 loc = locationSource.getLastLocation();
             }
@@ -721,7 +721,7 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
         return notifier.hasChanged();
     }
 
-    public ArrayList<Location> getLocations() {
+    public ArrayList<String> getLocations() {
         if(locationSource != null) return locationSource.getLocations();
         else return null;
     }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface CompassListener {
     void onHeadingChanged(float heading, float[] rawSensorValues);
-    void onLocationsTracked(ArrayList<Location> locations);
+    void onLocationsTracked(ArrayList<String> addressLines);
     void onSensorsAvailable();
     void onSensorsUnavailable();
     void onLocationUnavailable();

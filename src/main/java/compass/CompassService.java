@@ -359,7 +359,7 @@ import java.util.Set;
 		return CompassService.this.handler.getRawSensorValues();
 	    }
 
-	    public ArrayList<Location> getLocations()
+	    public ArrayList<String> getLocations()
 	    {
 		return CompassService.this.handler.getLocations();
 	    }

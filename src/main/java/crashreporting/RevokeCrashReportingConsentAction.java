@@ -35,7 +35,7 @@ public final class RevokeCrashReportingConsentAction extends AsyncRequester {
     ConsentRequest consentRequest = new ConsentRequest(true);
     InitializeCrashReportingUseCase useCase = this.config.getInitializeCrashReportingUseCase();
     // The outcome of this request is never inspected, so run always returns Success.
-    AsyncRequester.requestWithDefaults(useCase, consentRequest, null, 2, null);
+    useCase.request(consentRequest, result -> Unit.INSTANCE);
     return new UnitEvent.Success(Unit.INSTANCE);
   }
 }

@@ -2,7 +2,7 @@ package navigation;
 
 import app.analytics.Analytics;
 import app.location.LocationToolbarFragment;
-import app.res.ViewIds;
+import app.res.ids.ViewIds;
 
 import android.view.View;
 
@@ -10,23 +10,23 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 public abstract class BaseDrawerActivity extends LocationToolbarFragment {
     /**
-     * Only callback a() does anything: it logs a side_nav event whose name depends on which drawer
+     * Only onDrawerOpened does anything: it logs a side_nav event whose name depends on which drawer
      * view it was given.
      */
     protected void setupDrawerListener() {
         DrawerLayout drawer = findViewById(ViewIds.drawer_layout);
 
-        drawer.a(new DrawerLayout.e_2() {
+        drawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void d(View drawerView, float slideOffset) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
             }
 
             @Override
-            public void b(View drawerView) {
+            public void onDrawerClosed(View drawerView) {
             }
 
             @Override
-            public void a(View drawerView) {
+            public void onDrawerOpened(View drawerView) {
                 // Any view id other than the two drawers logs nothing.
                 if (drawerView.getId() == ViewIds.left_drawer) {
                     Analytics.getInstance(BaseDrawerActivity.this).logEvent("side_nav", "nav_drawer");
@@ -36,7 +36,7 @@ public abstract class BaseDrawerActivity extends LocationToolbarFragment {
             }
 
             @Override
-            public void c(int newState) {
+            public void onDrawerStateChanged(int newState) {
             }
         });
     }

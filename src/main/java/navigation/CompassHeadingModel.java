@@ -1,11 +1,11 @@
 package navigation;
 
-import app.compass.BearingFormatter;
 import app.geomagnetic.Angles;
 import app.location.CompassLocation;
 import app.math.AngleUtils;
 import app.settings.UnitPreferences;
-import app.util.ObjectUtils;
+import format.HeadingFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.hardware.GeomagneticField;
@@ -44,16 +44,16 @@ public class CompassHeadingModel extends CompassLocation {
     @Override
     public void onLocationChanged(Location location) {
         // Compared before the super call so the previous currentLocation is tested; the ids then
-        // passed to g match setLocation's, minus 36.
-        boolean bChanged = !ObjectUtils.areEqual(currentLocation, location);
+        // passed to notifyChange match setLocation's, minus 36.
+        boolean bChanged = !Intrinsics.areEqual(currentLocation, location);
 
         super.onLocationChanged(location);
 
         if (bChanged) {
-            g(34);
-            g(24);
-            g(23);
-            g(25);
+            notifyChange(34);
+            notifyChange(24);
+            notifyChange(23);
+            notifyChange(25);
         }
     }
 
@@ -82,8 +82,8 @@ public class CompassHeadingModel extends CompassLocation {
         }
 
         Float bearing = computeBearing();
-        int format = magneticSource.getBearingFormat();
-        return bearing != null ? BearingFormatter.format(bearing, format) : null;
+        int format = magneticSource.getUnits();
+        return bearing != null ? HeadingFormatter.formatHeading(bearing, format) : null;
     }
 
     public Float getMagneticHeading()
@@ -171,26 +171,26 @@ public class CompassHeadingModel extends CompassLocation {
 
         // The computed true heading follows the magnetic heading unless an adjusted true-north heading is in use.
         if (bChanged) {
-            g(26);
+            notifyChange(26);
             bChanged = !useTrueNorth || adjustedHeading == null;
         }
 
         if (trueHeading != null) {
             trueHeading = null;
-            g(28);
+            notifyChange(28);
             if (useTrueNorth && adjustedHeading != null) {
                 bChanged = true;
             }
         }
         if (bChanged) {
-            g(27);
+            notifyChange(27);
         }
     }
 
     public void setActive(boolean active) {
         if (this.active != active) {
             this.active = active;
-            g(4);
+            notifyChange(4);
         }
     }
 
@@ -200,29 +200,29 @@ public class CompassHeadingModel extends CompassLocation {
     public void setRawHeading(float rawHeading) {
         if (this.rawHeading != rawHeading) {
             this.rawHeading = rawHeading;
-            g(12);
+            notifyChange(12);
 
             // With true north on, 117 is passed before adjustedHeading is recomputed; with it off,
             // only after adjustedHeading changes.
             if (useTrueNorth)
-                g(117);
+                notifyChange(117);
 
             if (currentLocation != null) {
                 adjustedHeading = Angles.toTrueBearing(this.rawHeading, currentLocation);
-                g(157);
+                notifyChange(157);
                 if (!useTrueNorth) {
-                    g(117);
+                    notifyChange(117);
                 }
             } else if (adjustedHeading != null) {
                 adjustedHeading = null;
-                g(157);
+                notifyChange(157);
                 if (!useTrueNorth) {
-                    g(117);
+                    notifyChange(117);
                 }
             }
 
             // 112 is passed on every raw change, after the adjusted heading is settled.
-            g(112);
+            notifyChange(112);
         }
     }
 
@@ -233,23 +233,23 @@ public class CompassHeadingModel extends CompassLocation {
      */
     public void setHeadings(Float magneticHeading, Float trueHeading) {
 
-        boolean bChanged = !ObjectUtils.areEqual(this.magneticHeading, magneticHeading);
+        boolean bChanged = !Intrinsics.areEqual(this.magneticHeading, magneticHeading);
         if (bChanged) {
             this.magneticHeading = magneticHeading;
-            g(26);
+            notifyChange(26);
             bChanged = !useTrueNorth || adjustedHeading == null;
         }
 
-        if (!ObjectUtils.areEqual(this.trueHeading, trueHeading)) {
+        if (!Intrinsics.areEqual(this.trueHeading, trueHeading)) {
             this.trueHeading = trueHeading;
-            g(28);
+            notifyChange(28);
             if (useTrueNorth && adjustedHeading != null) {
                 bChanged = true;
             }
         }
 
         if (bChanged) {
-            g(27);
+            notifyChange(27);
         }
     }
 
@@ -259,69 +259,69 @@ public class CompassHeadingModel extends CompassLocation {
      */
     public void updateHeadings()
     {
-        boolean bChanged = !ObjectUtils.areEqual(magneticHeading, rawHeading);
+        boolean bChanged = !Intrinsics.areEqual(magneticHeading, rawHeading);
         if (bChanged) {
             magneticHeading = rawHeading;
-            g(26);
+            notifyChange(26);
             bChanged = !useTrueNorth || adjustedHeading == null;
         }
 
-        if (!ObjectUtils.areEqual(trueHeading, adjustedHeading)) {
+        if (!Intrinsics.areEqual(trueHeading, adjustedHeading)) {
             trueHeading = adjustedHeading;
-            g(28);
+            notifyChange(28);
             if (useTrueNorth && adjustedHeading != null) {
                 bChanged = true;
             }
         }
 
         if (bChanged) {
-            g(27);
+            notifyChange(27);
         }
     }
 
     public void setSatelliteCount(Integer satelliteCount) {
-        if (!ObjectUtils.areEqual(this.satelliteCount, satelliteCount)) {
+        if (!Intrinsics.areEqual(this.satelliteCount, satelliteCount)) {
             this.satelliteCount = satelliteCount;
-            g(35);
+            notifyChange(35);
         }
     }
 
     public void setLocation(Location location) {
-        if (!ObjectUtils.areEqual(this.location, location)) {
+        if (!Intrinsics.areEqual(this.location, location)) {
             this.location = location;
-            g(36);
-            g(34);
-            g(24);
-            g(23);
-            g(25);
+            notifyChange(36);
+            notifyChange(34);
+            notifyChange(24);
+            notifyChange(23);
+            notifyChange(25);
         }
     }
 
     public void setSourceName(String sourceName) {
-        if (!ObjectUtils.areEqual(this.sourceName, sourceName)) {
+        if (!Intrinsics.areEqual(this.sourceName, sourceName)) {
             this.sourceName = sourceName;
-            g(37);
+            notifyChange(37);
         }
     }
 
     public void setSensorAccuracy(int sensorAccuracy) {
         if (this.sensorAccuracy != sensorAccuracy) {
             this.sensorAccuracy = sensorAccuracy;
-            g(44);
+            notifyChange(44);
         }
     }
 
     public void setAltitude(Double altitude) {
-        if (!ObjectUtils.areEqual(this.altitude, altitude)) {
+        if (!Intrinsics.areEqual(this.altitude, altitude)) {
             this.altitude = altitude;
-            g(97);
+            notifyChange(97);
         }
     }
 
     public void setSmoothed(boolean smoothed) {
         if (this.smoothed != smoothed) {
             this.smoothed = smoothed;
-            g(131);
+            notifyChange(131);
         }
     }
 
@@ -331,13 +331,13 @@ public class CompassHeadingModel extends CompassLocation {
     public void setUseTrueNorth(boolean useTrueNorth) {
         if (this.useTrueNorth != useTrueNorth) {
             this.useTrueNorth = useTrueNorth;
-            g(158);
-            g(27);
+            notifyChange(158);
+            notifyChange(27);
             // True whenever getHeading's source could switch: always when turning off, and when
             // turning on only if an adjusted heading exists.
             if (this.useTrueNorth && adjustedHeading != null || !this.useTrueNorth) {
-                g(112);
-                g(117);
+                notifyChange(112);
+                notifyChange(117);
             }
         }
     }

@@ -4,12 +4,14 @@ import twilight.TwilightManager;
 
 import themes.ThemeResolver;
 
-import autotheme.AutoThemeResolver;
+import app.config.AutoThemeResolver;
 
 import base.BaseActivity;
 
-import d.N_2;
-import d.s_2;
+import androidx.activity.EdgeToEdge;
+import androidx.activity.SystemBarStyle;
+import androidx.core.app.ActivityCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -62,13 +64,13 @@ public abstract class ThemedActivity extends BaseActivity {
   protected final void applyTheme() {
     isDarkTheme = computeNightMode();
     if (forcedNight) {
-      ThemeResolver themeResolver = ThemeResolver.getInstance(this);
+      ThemeResolver themeResolver = ThemeResolver.get(this);
       SharedPreferences sharedPreferences =
           androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
       setTheme(themeResolver.getForcedNightThemeId(
           sharedPreferences.getString("pref_theme", ""), isDarkTheme));
     } else {
-      ThemeResolver themeResolver = ThemeResolver.getInstance(this);
+      ThemeResolver themeResolver = ThemeResolver.get(this);
       SharedPreferences sharedPreferences =
           androidx.preference.PreferenceManager.getDefaultSharedPreferences(this);
       setTheme(themeResolver.getThemeId(sharedPreferences.getString("pref_theme", ""), isDarkTheme));
@@ -163,50 +165,50 @@ public abstract class ThemedActivity extends BaseActivity {
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
-    N_2 themeStyle;
+    SystemBarStyle themeStyle;
     // applyTheme must run before super.onCreate so that setTheme takes effect before any view is
     // inflated.
     applyTheme();
     boolean defaultMode = useDefaultThemeMode();
-    // themeStyle uses N_2.e.a(0) unless default theme mode is on and the theme is light.
+    // themeStyle uses SystemBarStyle.dark(0) unless default theme mode is on and the theme is light.
     // secondThemeStyle follows isDarkTheme alone.
     if (defaultMode) {
       if (isDarkTheme) {
-        themeStyle = N_2.e.a(0);
+        themeStyle = SystemBarStyle.dark(0);
       } else {
         if (isDarkTheme) {
           throw new NoWhenBranchMatchedException();
         }
-        themeStyle = N_2.e.b(0, 0);
+        themeStyle = SystemBarStyle.light(0, 0);
       }
     } else {
       if (defaultMode) {
         throw new NoWhenBranchMatchedException();
       }
-      themeStyle = N_2.e.a(0);
+      themeStyle = SystemBarStyle.dark(0);
     }
     boolean isDark = isDarkTheme;
-    N_2 secondThemeStyle;
+    SystemBarStyle secondThemeStyle;
     if (isDark) {
-      secondThemeStyle = N_2.e.a(0);
+      secondThemeStyle = SystemBarStyle.dark(0);
     } else {
       if (isDark) {
         throw new NoWhenBranchMatchedException();
       }
-      secondThemeStyle = N_2.e.b(0, 0);
+      secondThemeStyle = SystemBarStyle.light(0, 0);
     }
-    s_2.a(this, themeStyle, secondThemeStyle);
+    EdgeToEdge.enable(this, themeStyle, secondThemeStyle);
     super.onCreate(savedInstanceState);
     // The same themeChangeReceiver instance is passed again in onDestroy.
-    G1.a_2.b(this).c(
+    LocalBroadcastManager.getInstance(this).registerReceiver(
         themeChangeReceiver,
-        new IntentFilter("com.example.tools.themes.intent.action.THEME_CHANGED"));
+        new IntentFilter("com.lorvonix.tools.themes.intent.action.THEME_CHANGED"));
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    G1.a_2.b(this).e(themeChangeReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(themeChangeReceiver);
   }
 
   @Override
@@ -252,7 +254,7 @@ public abstract class ThemedActivity extends BaseActivity {
       isNight = twilightManager.isNight();
       // Compared with isDarkTheme, the value set by the last applyTheme.
       if (isNight != isDarkTheme) {
-        F2.b_2.a(ThemedActivity.this);
+        ActivityCompat.recreate(ThemedActivity.this);
       }
     }
 
@@ -300,7 +302,7 @@ public abstract class ThemedActivity extends BaseActivity {
         return;
       }
       // pref_theme and pref_theme_ld are read only when the theme is applied, so either one goes
-      // to F2.b_2.a. Other keys are applied to the delegate in place.
+      // to a recreate. Other keys are applied to the delegate in place.
       if (!intent.hasExtra("pref_theme") && !intent.hasExtra("pref_theme_ld")) {
         if (themeDelegate != null) {
           if (intent.hasExtra("pref_theme_wnd_bkg")) {
@@ -316,7 +318,7 @@ public abstract class ThemedActivity extends BaseActivity {
         // Reached even with no delegate, and only for intents without pref_theme or pref_theme_ld.
         onThemeIntent(intent);
       } else {
-        F2.b_2.a(ThemedActivity.this);
+        ActivityCompat.recreate(ThemedActivity.this);
       }
     }
 

@@ -1,5 +1,6 @@
 package welcome
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Html
 import android.text.SpannableString
@@ -11,14 +12,14 @@ import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.RelativeLayout
 import android.widget.TextView
-import appinfo.AutoThemeResolver
+import app.config.AutoThemeResolver
 import com.lorvonix.tools.ui.widgets.ScrollViewEx
 import app.resources.DisplayUtils
 import app.resources.IdIds
 import app.resources.LayoutListenerUtils
 import app.resources.MenuIds
 import app.resources.StringIds
-import insets.applyPaddingFlags
+import app.insets.applyPaddingFlags
 import theme.ForcedNightActivity
 
 /**
@@ -73,7 +74,13 @@ abstract class WelcomeActivity : ForcedNightActivity(), ScrollViewEx.ScrollListe
      */
     protected fun getRequiredVersion(): Int = 0
 
-    protected abstract fun canFinishWelcome(): Boolean
+    protected abstract fun getMainActivityClass(): Class<*>
+
+    // Opens the main screen, after which the welcome screen finishes.
+    protected open fun canFinishWelcome(): Boolean {
+        startActivity(Intent(this, getMainActivityClass()))
+        return true
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,7 +1,7 @@
 package ads.consent;
 
-import C5.b_2;
-import C5.e_2;
+import app.consent.ConsentForm;
+import app.consent.FormError;
 
 import queue.QueuedTask;
 import queue.TaskWatcher;
@@ -12,12 +12,12 @@ public final class AdMobConsentForm implements QueuedTask {
 
     public static final Companion companion = new Companion();
     private final ConsentFormListener listener;
-    private final b_2 consentForm;
+    private final ConsentForm consentForm;
     private final String name;
     private boolean shown;
     private TaskWatcher watcher;
 
-    public AdMobConsentForm(ConsentFormListener listener, b_2 consentForm) {
+    public AdMobConsentForm(ConsentFormListener listener, ConsentForm consentForm) {
         this.listener = listener;
         this.consentForm = consentForm;
         this.name = "AdMobConsent";
@@ -50,7 +50,7 @@ public final class AdMobConsentForm implements QueuedTask {
     }
 
 
-    private static void onFormDismissed(AdMobConsentForm form, e_2 error) {
+    private static void onFormDismissed(AdMobConsentForm form, FormError error) {
         form.listener.onConsentFormResult(error);
     }
 

@@ -32,8 +32,8 @@ import java.lang.ref.WeakReference;
 
 import kotlin.NoWhenBranchMatchedException;
 
-import v6.h_2;
-import v6.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Shows one banner in adViewContainer once consent allows ad requests, and preloads an
@@ -50,7 +50,7 @@ public final class BannerAdController {
    private final AdView adView;
    private ConsentManager consentManager;
    private final ConsentManager.ConsentListener consentListener;
-   private final h_2 adSize;
+   private final Lazy adSize;
    private boolean adRequested;
    private WeakReference pendingRunnable;
    private final ConsentFormStore consentFormRepository;
@@ -72,7 +72,7 @@ public final class BannerAdController {
       // ConsentManager keeps its listener only through a WeakReference, so this field is what
       // keeps the lambda reachable for as long as the controller lives.
       this.consentListener = (canRequest, showForm) -> BannerAdController.onConsentStatus(this, canRequest, showForm);
-      this.adSize = i_2.a(() -> BannerAdController.computeAdSize(this));
+      this.adSize = LazyKt.lazy(() -> BannerAdController.computeAdSize(this));
       this.connectivityReceiver = new BroadcastReceiver() {
          @Override
          public void onReceive(Context context, Intent intent) {
@@ -169,7 +169,7 @@ public final class BannerAdController {
       // Adding a view that already has a parent throws. The adRequested flag set above keeps this
       // to one call.
       this.adViewContainer.addView(this.adView);
-      AdRequest request = AdRequestFactory.buildAdRequest$default(AdRequestFactory.INSTANCE, false, 1, null);
+      AdRequest request = AdRequestFactory.INSTANCE.buildAdRequest(false);
 
       // A NoClassDefFoundError from the ads SDK is printed and swallowed instead of crashing. The
       // interstitial preload below still runs.

@@ -1,10 +1,10 @@
 package ads.consent;
 
-import C5.e_2;
+import app.consent.FormError;
 
 public interface ConsentFormListener {
    /**
     * error is null when the form closed without an error.
     */
-   void onConsentFormResult(e_2 error);
+   void onConsentFormResult(FormError error);
 }

@@ -1,18 +1,18 @@
 package ads.consent;
 
-import C5.b_2;
+import app.consent.ConsentForm;
 
 /**
  * Holds the most recently loaded form. It is set to null when loading fails.
  */
 public final class ConsentFormStore {
-      private b_2 consentForm;
+      private ConsentForm consentForm;
 
-      public final b_2 getConsentForm() {
+      public final ConsentForm getConsentForm() {
          return this.consentForm;
       }
 
-      public final void setConsentForm(b_2 consentForm) {
+      public final void setConsentForm(ConsentForm consentForm) {
          this.consentForm = consentForm;
       }
    }

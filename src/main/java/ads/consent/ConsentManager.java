@@ -1,10 +1,10 @@
 package ads.consent;
 
-import C5.b_2;
-import C5.c_2;
-import C5.d_2;
-import C5.e_2;
-import C5.f_2;
+import app.consent.ConsentForm;
+import app.consent.ConsentInformation;
+import app.consent.ConsentRequestParameters;
+import app.consent.FormError;
+import app.consent.UserMessagingPlatform;
 
 import app.settings2.ConsentPreferences;
 
@@ -25,7 +25,7 @@ public final class ConsentManager {
    public static final Companion companion = new Companion();
    private final ConsentFormStore consentFormRepository;
    private final QueueRepository queueRepository;
-   private final c_2 consentInformation;
+   private final ConsentInformation consentInformation;
    private final WeakReference contextRef;
    private final WeakReference listenerRef;
    private boolean updateInProgress;
@@ -36,7 +36,7 @@ public final class ConsentManager {
     public ConsentManager(Context context, ConsentFormStore consentFormRepository, ConsentListener listener, QueueRepository queueRepository) {
         this.consentFormRepository = consentFormRepository;
         this.queueRepository = queueRepository;
-        this.consentInformation = f_2.a(context);
+        this.consentInformation = UserMessagingPlatform.getConsentInformation(context);
         this.contextRef = new WeakReference<>(context);
         this.listenerRef = new WeakReference<>((Object)listener);
     }
@@ -58,7 +58,7 @@ public final class ConsentManager {
           return;
       }
       ConsentManager manager = this;
-      f_2.b(
+      UserMessagingPlatform.loadConsentForm(
               context,
                form -> onConsentFormLoaded(manager, form),
 
@@ -117,7 +117,7 @@ public final class ConsentManager {
          this.updateInProgress = false;
       } else if (this.consentFormTask == null && this.consentFormRepository.getConsentForm() != null) {
           ConsentFormListener consentFormCallback = new ConsentFormCallback();
-         b_2 form = this.consentFormRepository.getConsentForm();
+         ConsentForm form = this.consentFormRepository.getConsentForm();
          this.consentFormTask = new AdMobConsentForm(consentFormCallback, form);
          this.queueRepository.enqueue(this.consentFormTask);
       }
@@ -133,10 +133,10 @@ public final class ConsentManager {
             }
 
             this.updateInProgress = true;
-            d_2 params = (new d_2.a_2()).b(false).a();
+            ConsentRequestParameters params = (new ConsentRequestParameters.ConsentRequestParametersBuilder()).setTagForUnderAgeOfConsent(false).build();
             ConsentManager manager = this;
 
-            c_2 information = this.consentInformation;
+            ConsentInformation information = this.consentInformation;
             // The context must be an Activity, or this cast throws.
             Activity activity = (Activity)context;
 
@@ -156,7 +156,7 @@ public final class ConsentManager {
         }
     }
 
-    private static void onConsentFormLoaded(ConsentManager manager, b_2 consentForm) {
+    private static void onConsentFormLoaded(ConsentManager manager, ConsentForm consentForm) {
         manager.consentFormRepository.setConsentForm(consentForm);
 
         boolean showForm = false;
@@ -196,7 +196,7 @@ public final class ConsentManager {
      * A load failure drops the stored form and any queued task, then reports whatever
      * canRequestAds says.
      */
-    private static void onConsentFormLoadFailed(ConsentManager manager, e_2 formError) {
+    private static void onConsentFormLoadFailed(ConsentManager manager, FormError formError) {
         manager.formRequired = false;
         manager.canRequest = manager.consentInformation.canRequestAds();
         manager.consentFormRepository.setConsentForm(null);
@@ -209,7 +209,7 @@ public final class ConsentManager {
             manager.requestConsentInfo();
         }
     }
-    private static void onConsentInfoUpdateFailed(ConsentManager manager, e_2 formError) {
+    private static void onConsentInfoUpdateFailed(ConsentManager manager, FormError formError) {
         // Notifying on failure as well clears updateInProgress and still lets the banner load if
         // ads are allowed.
         manager.canRequest = manager.consentInformation.canRequestAds();
@@ -232,14 +232,14 @@ public final class ConsentManager {
      */
     public final class ConsentFormCallback implements ConsentFormListener {
         @Override
-        public void onConsentFormResult(e_2 error) {
+        public void onConsentFormResult(FormError error) {
             ConsentManager.this.canRequest = ConsentManager.this.consentInformation.canRequestAds();
             if (error == null) {
                 ConsentManager.this.formRequired = true;
                 ConsentManager.this.notifyListener();
             } else {
                 ConsentManager.this.formRequired = false;
-                if (error.a() != 3) {
+                if (error.getCode() != 3) {
                     ConsentManager.this.notifyListener();
                 }
             }

@@ -1,9 +1,9 @@
 package ads.consent;
 
-import C5.e_2;
-import C5.f_2;
+import app.consent.FormError;
+import app.consent.UserMessagingPlatform;
 
-import I6.a_2;
+import kotlin.jvm.functions.Function0;
 
 import queue.QueueRepository;
 import queue.QueuedTask;
@@ -15,14 +15,14 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public final class RevokeConsentForm implements QueuedTask {
       private final QueueRepository queueRepository;
-      private final a_2 onSuccess;
+      private final Function0 onSuccess;
       private final String name;
 
        /**
       * @param queueRepository Used to publish ConsentRevokedEvent on success
       * @param onSuccess Callback after consent has been revoked
       */
-      public RevokeConsentForm(QueueRepository queueRepository, a_2 onSuccess) {
+      public RevokeConsentForm(QueueRepository queueRepository, Function0 onSuccess) {
          this.queueRepository = queueRepository;
          this.onSuccess = onSuccess;
          this.name = "revokeAdMobConsent";
@@ -35,7 +35,7 @@ public final class RevokeConsentForm implements QueuedTask {
 
      @Override
      public void show(AppCompatActivity activity, TaskWatcher watcher) {
-         f_2.c(activity, error -> {
+         UserMessagingPlatform.showConsentForm(activity, error -> {
              RevokeConsentForm.onRevokeResult(watcher, this, error);
          });
      }
@@ -44,10 +44,10 @@ public final class RevokeConsentForm implements QueuedTask {
      * The watcher is told first, so the queue moves on even when revoking fails. onSuccess and
      * ConsentRevokedEvent happen only when error is null.
      */
-    private static void onRevokeResult(TaskWatcher watcher, RevokeConsentForm task, e_2 error) {
+    private static void onRevokeResult(TaskWatcher watcher, RevokeConsentForm task, FormError error) {
         watcher.onTaskFinished(task);
         if (error == null) {
-            task.onSuccess.d();
+            task.onSuccess.invoke();
             task.queueRepository.publish(new ConsentRevokedEvent());
         }
     }

@@ -28,7 +28,7 @@ abstract class BottomSheetFragment : BaseActivity() {
         val bs = BottomSheetBehavior.from(bottomSheet)
         // Every state change is mirrored into controller.state, so onBottomBarClick decides the
         // toggle from the controller alone.
-        bs.H0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bs.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 controller!!.state = newState
             }
@@ -65,7 +65,7 @@ abstract class BottomSheetFragment : BaseActivity() {
         // The controller is resynced from the behavior after the restore, so it matches the
         // sheet's restored state.
         val bs = BottomSheetBehavior.from(bottomBar!!)
-        val state = bs.t0()
+        val state = bs.state
         controller!!.state = state
     }
 
@@ -75,11 +75,11 @@ abstract class BottomSheetFragment : BaseActivity() {
             // 3 = expanded, 4 = collapsed, 5 = hidden
             if (controller!!.state == 3) {
                 val bs = BottomSheetBehavior.from(bottomBar!!)
-                bs.V0(4)
+                bs.setState(4)
             } else if (controller!!.state == 4 ||
                     controller!!.state == 5) {
                 val bs = BottomSheetBehavior.from(bottomBar!!)
-                bs.V0(3)
+                bs.setState(3)
             }
         }
     }

@@ -24,7 +24,7 @@ import app.clipboard.CopyHelper
 import app.content.query.BatchOperations
 import app.content.query.QueryListenerAdapter
 import app.content.query.WeakQueryHandler
-import app.databinding.DrawerDestinationListItemBinding
+import app.main.binding.CompassUnitBaseBinding
 import app.dialog.DialogConfig
 import app.dialog.DialogLauncher
 import app.holders.DestinationViewHolder
@@ -51,8 +51,8 @@ import app.ids.ViewIds.SHARE_PLUS_CODE
 import app.ids.ViewIds.TOGGLE_ACTIVE
 import app.location.LocationIntents
 import app.location2.LocationTextBuilder
-import app.provider.DestinationContract.CONTENT_URI
-import app.query.DestinationsQuery
+import provider.DestinationsContract.CONTENT_URI
+import database.DestinationsQuery
 import app.resources.AttrIds
 import app.resources.StringIds as ResourceStringIds
 import app.settings.UnitPreferences
@@ -133,6 +133,8 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
 
     private var deleteId: Long? = null
 
+    private var nameQueryListener: QueryListenerAdapter? = null
+
     private val activity: CompassMainActivity = mActivity
 
     init {
@@ -153,7 +155,8 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
             showSnackbar: Boolean) {
         val resolver = activity.contentResolver
         val queryHandler = WeakQueryHandler(resolver)
-        queryHandler.setListener(object : QueryListenerAdapter() {
+        // The handler holds its listener weakly, so the adapter keeps it until the query answers.
+        nameQueryListener = object : QueryListenerAdapter() {
             override fun queryComplete(
                     token: Int, cookie: Any?, cursor: Cursor?) {
                 // A match means a row with this name exists. Its values are held in the pending
@@ -204,10 +207,12 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
                         showSavedSnackbar(name, false)
                     }
                 }
+                cursor?.close()
             }
-        })
+        }
+        queryHandler.setListener(nameQueryListener)
         queryHandler.startQuery(0, null, CONTENT_URI,
-                DestinationsQuery.getProjection(),
+                DestinationsQuery.getColumns(),
                 "$COLUMN_NAME_NAME=?", arrayOf(name), null)
     }
 
@@ -366,7 +371,7 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
         }
         intent.putExtra("iconResId", iconResId)
         intent.putExtra("iconList",
-                DestinationIcons.getIconList())
+                ColumnIndexes.getColumnIndexes())
         intent.putExtra("activityTitle",
                 activity.getString(StringIds.PICKER_TITLE))
         activity.startActivityForResult(intent, if (backtrack) PICK_LOCATION_BACKTRACK_SAVE_REQUEST_CODE else PICK_LOCATION_SAVE_REQUEST_CODE)
@@ -417,11 +422,11 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
             intent.putExtra("locationName",
                     data.getName())
         }
-        editingId = data.getId()
+        editingId = data.getRowId()
         intent.putExtra("iconResId",
                 data.getIconResId())
         intent.putExtra("iconList",
-                DestinationIcons.getIconList())
+                ColumnIndexes.getColumnIndexes())
         intent.putExtra("activityTitle",
                 activity.getString(StringIds.PICKER_TITLE))
         // Always uses the update request code, so handleActivityResult updates this row instead of
@@ -478,7 +483,7 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
      */
     private fun prepareMenu(menu: Menu, destination: LocationCursor,
             intent: Intent) {
-        val active = destination.getIsActive()
+        val active = destination.isActive()
         menu.findItem(TOGGLE_ACTIVE)
                 .setIcon(
                         if (active) ICON_ACTIVE else ICON_INACTIVE
@@ -572,7 +577,7 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
     override fun onBindViewHolder(holder: DestinationViewHolder?, cursor: Cursor) {
         // The cast holds because onCreateViewHolder always inflates the destination list item
         // layout. holder is assumed non-null.
-        val binding = holder!!.binding as DrawerDestinationListItemBinding
+        val binding = holder!!.binding as CompassUnitBaseBinding
         binding.setViewModel(LocationCursor(activity,
                 activity.contentResolver, cursor,
                 cursor.position))
@@ -692,7 +697,7 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
      */
     fun onToggleActive(view: View) {
         val data = view.tag as LocationCursor
-        data.setIsActive(!data.getIsActive())
+        data.setActive(!data.isActive())
         Analytics.getInstance(activity)
                 .logToggleActive(ANALYTICS_LOCATION, ANALYTICS_EXISTING,
                         ANALYTICS_DESTINATIONS_LIST)
@@ -720,7 +725,7 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
             } else if (id == DELETE) {
                 // Stored until the confirmation dialog answers; onDialogConfirmed deletes this
                 // row.
-                deleteId = data.getId()
+                deleteId = data.getRowId()
                 val launcher = DialogLauncher(activity)
                 val message = String.format(
                         activity.getString(StringIds.DELETE_MESSAGE),
@@ -733,7 +738,7 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
                                 ResourceStringIds.CANCEL), null)
                 launcher.show(DIALOG_DELETE_DESTINATION, config)
             } else if (id == TOGGLE_ACTIVE) {
-                data.setIsActive(!data.getIsActive())
+                data.setActive(!data.isActive())
                 Analytics.getInstance(activity)
                         .logToggleActive(ANALYTICS_LOCATION,
                                 ANALYTICS_EXISTING,

@@ -83,8 +83,8 @@ public class LocationCursor extends CursorBackedModel {
               ContentUris.withAppendedId(DestinationsContract.CONTENT_URI, getRowId()))
               .withValue("is_active", Boolean.TRUE)
               .build());
-      batchManager.startBatch(
-          0, null, "com.example.compass.provider", operations);
+      batchManager.applyBatch(
+          0, null, "com.lorvonix.compass.provider", operations);
     }
   }
 

@@ -24,11 +24,11 @@ public class AskRateDialogFragment extends DialogFragment implements DialogInter
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getContext())
-                .s(StringIds.askRateTitle)
-                .f(StringIds.askRateMessage)
-                .o(StringIds.askRatePositive, this)
-                .i(StringIds.askRateNegative, this)
-                .a();
+                .setTitle(StringIds.askRateTitle)
+                .setMessage(StringIds.askRateMessage)
+                .setPositiveButton(StringIds.askRatePositive, this)
+                .setNegativeButton(StringIds.askRateNegative, this)
+                .create();
     }
 
     @Override

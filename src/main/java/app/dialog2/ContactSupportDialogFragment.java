@@ -20,11 +20,11 @@ public class ContactSupportDialogFragment extends DialogFragment implements Dial
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getContext())
-                .s(StringIds.contactSupportTitle)
-                .f(StringIds.contactSupportMessage)
-                .o(StringIds.positiveAnswer, this)
-                .i(StringIds.negativeAnswer, this)
-                .a();
+                .setTitle(StringIds.contactSupportTitle)
+                .setMessage(StringIds.contactSupportMessage)
+                .setPositiveButton(StringIds.positiveAnswer, this)
+                .setNegativeButton(StringIds.negativeAnswer, this)
+                .create();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
 
-import dialog.DialogLauncher;
+import app.dialog.DialogLauncher;
 
 import app.ratings.AskDialog;
 
@@ -39,10 +39,10 @@ public class RatePromptDialogFragment extends AskDialog {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(getContext())
-                .f(StringIds.ratePromptMessage)
-                .o(StringIds.positiveAnswer, this)
-                .i(StringIds.negativeAnswer, this)
-                .k(StringIds.ratePromptNeutral, this)
-                .a();
+                .setMessage(StringIds.ratePromptMessage)
+                .setPositiveButton(StringIds.positiveAnswer, this)
+                .setNegativeButton(StringIds.negativeAnswer, this)
+                .setNeutralButton(StringIds.ratePromptNeutral, this)
+                .create();
     }
 }

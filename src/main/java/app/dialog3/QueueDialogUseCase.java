@@ -7,10 +7,10 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import app.repository.QueueRepository;
+import queue.QueueRepository;
 import app.result.UnitEvent;
 
-import app.dialog.DialogQueueItem;
+import ui.consent.ConsentDialogLauncher;
 
 public final class QueueDialogUseCase extends AsyncRequester {
     private final QueueRepository repository;
@@ -30,11 +30,11 @@ public final class QueueDialogUseCase extends AsyncRequester {
     }
 
     /**
-     * Never suspends and always reports Success. Each call adds a fresh DialogQueueItem, so two
+     * Never suspends and always reports Success. Each call adds a fresh ConsentDialogLauncher, so two
      * calls queue two items.
      */
     public Object run(Unit unit, Continuation<? super UnitEvent> continuation) {
-        this.repository.add(new DialogQueueItem());
+        this.repository.enqueue(new ConsentDialogLauncher());
         return new UnitEvent.Success(Unit.INSTANCE);
     }
 }

@@ -3,7 +3,7 @@ package app.geomagnetic;
 import android.hardware.GeomagneticField;
 import android.location.Location;
 
-import mathutil.AngleUtils;
+import app.math.AngleUtils;
 
 public abstract class Angles {
     public static int toNatoMils(float degrees) {

@@ -1,7 +1,9 @@
 package app.ids;
 
+import com.lorvonix.compass.R;
+
 /**
- * R is used without an import, so it must be the R class of package app.ids.
+ * R is the app's R class.
  */
 public abstract class ViewIds {
     /**
@@ -59,4 +61,20 @@ public abstract class ViewIds {
     public static int letterButtonXId = R.id.button_x;
     public static int letterButtonYId = R.id.button_y;
     public static int letterButtonZId = R.id.button_z;
+    public static final int firstCaption = R.id.titleText;
+    public static final int secondCaption = R.id.subtitleText;
+    public static final int COPY_ALL = R.id.copy_all;
+    public static final int SHARE_ALL = R.id.share_all;
+    public static final int COPY_LAT_LNG_ALT = R.id.copy_lat_lng_alt;
+    public static final int SHARE_LAT_LNG_ALT = R.id.share_lat_lng_alt;
+    public static final int COPY_LAT_LNG = R.id.copy_lat_lng;
+    public static final int SHARE_LAT_LNG = R.id.share_lat_lng;
+    public static final int COPY_ALT = R.id.copy_alt;
+    public static final int SHARE_ALT = R.id.share_alt;
+    public static final int COPY_PLUS_CODE = R.id.copy_plus_code;
+    public static final int SHARE_PLUS_CODE = R.id.share_plus_code;
+    public static final int DELETE = R.id.destination_delete;
+    public static final int EDIT = R.id.destination_edit;
+    public static final int SHARE = R.id.destination_share;
+    public static final int TOGGLE_ACTIVE = R.id.destination_toggle_active;
 }

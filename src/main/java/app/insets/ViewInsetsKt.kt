@@ -80,7 +80,7 @@ fun View.applyPadding(
     top: Int? = null,
     right: Int? = null,
     bottom: Int? = null,
-    type: Int = WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b(),
+    type: Int = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
     consume: Boolean = false,
     also: View.(Insets) -> Unit = {}
 ) = makeInitialRequest(type, consume) { insets ->
@@ -104,21 +104,21 @@ fun View.applyPadding(
  * A side's margin is replaced by the matching inset only if its flag is `true` and that inset is
  * not zero; otherwise the margin is kept.
  *
- * @param useLeftInset true to apply the left window insets to this view
- * @param useTopInset true to apply the top window insets to this view
- * @param useRightInset true to apply the right window insets to this view
- * @param useBottomInset true to apply the bottom window insets to this view
+ * @param left true to apply the left window insets to this view
+ * @param top true to apply the top window insets to this view
+ * @param right true to apply the right window insets to this view
+ * @param bottom true to apply the bottom window insets to this view
  * @param type WindowInsetsCompat.Type to apply the insets to
  * @param consume If this should consume the insets in the scope of the current layout
  * @param also An optional lambda, run on this view with the resolved [Insets] after the margins
  * have been updated.
  */
 fun View.applyMargin(
-    useLeftInset: Boolean = false,
-    useTopInset: Boolean = false,
-    useRightInset: Boolean = false,
-    useBottomInset: Boolean = false,
-    type: Int = WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b(),
+    left: Boolean = false,
+    top: Boolean = false,
+    right: Boolean = false,
+    bottom: Boolean = false,
+    type: Int = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
     consume: Boolean = false,
     also: View.(Insets) -> Unit = {}
 ) = makeInitialRequest(type, consume) { insets ->
@@ -127,10 +127,10 @@ fun View.applyMargin(
         // The cast throws if the parent's layout params are not MarginLayoutParams. The inset
         // replaces the margin rather than adding to it: a top inset of 48 with a margin of 16
         // gives 48. A zero inset keeps the margin.
-        leftMargin = if (useLeftInset && insets.left != 0) insets.left else leftMargin
-        topMargin = if (useTopInset && insets.top != 0) insets.top else topMargin
-        rightMargin = if (useRightInset && insets.right != 0) insets.right else rightMargin
-        bottomMargin = if (useBottomInset && insets.bottom != 0) insets.bottom else bottomMargin
+        leftMargin = if (left && insets.left != 0) insets.left else leftMargin
+        topMargin = if (top && insets.top != 0) insets.top else topMargin
+        rightMargin = if (right && insets.right != 0) insets.right else rightMargin
+        bottomMargin = if (bottom && insets.bottom != 0) insets.bottom else bottomMargin
         // Reassigning layoutParams requests a new layout; changing the fields alone does not.
         layoutParams = this
     }
@@ -142,32 +142,32 @@ fun View.applyMargin(
  * Listens for the window insets to change and then updates the padding of the View this has
  * been called on.
  *
- * A side's padding is replaced by the matching inset only if its flag (like [useLeftInset]) is
+ * A side's padding is replaced by the matching inset only if its flag (like [left]) is
  * `true` and that inset is not zero; otherwise the padding is kept.
  *
- * @param useLeftInset true to apply the left window insets to this view
- * @param useTopInset true to apply the top window insets to this view
- * @param useRightInset true to apply the right window insets to this view
- * @param useBottomInset true to apply the bottom window insets to this view
+ * @param left true to apply the left window insets to this view
+ * @param top true to apply the top window insets to this view
+ * @param right true to apply the right window insets to this view
+ * @param bottom true to apply the bottom window insets to this view
  * @param type WindowInsetsCompat.Type to apply the insets to
  * @param consume If this should consume the insets in the scope of the current layout
  * @param also An optional lambda, run on this view with the resolved [Insets] after the padding
  * has been updated.
  */
 fun View.applyPaddingFlags(
-    useLeftInset: Boolean = false,
-    useTopInset: Boolean = false,
-    useRightInset: Boolean = false,
-    useBottomInset: Boolean = false,
-    type: Int = WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b(),
+    left: Boolean = false,
+    top: Boolean = false,
+    right: Boolean = false,
+    bottom: Boolean = false,
+    type: Int = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
     consume: Boolean = false,
     also: View.(Insets) -> Unit = {}
 ) = makeInitialRequest(type, consume) { insets ->
     setPadding(
-        if (useLeftInset && insets.left != 0) insets.left else paddingLeft,
-        if (useTopInset && insets.top != 0) insets.top else paddingTop,
-        if (useRightInset && insets.right != 0) insets.right else paddingRight,
-        if (useBottomInset && insets.bottom != 0) insets.bottom else paddingBottom,
+        if (left && insets.left != 0) insets.left else paddingLeft,
+        if (top && insets.top != 0) insets.top else paddingTop,
+        if (right && insets.right != 0) insets.right else paddingRight,
+        if (bottom && insets.bottom != 0) insets.bottom else paddingBottom,
     )
 
     // Runs after setPadding. A bottom inset of 30 with a padding of 12 gives 30; a bottom inset of
@@ -186,7 +186,7 @@ fun View.applyPaddingFlags(
  * @param block An optional lambda, run on this view with the resolved [Insets].
  */
 fun View.applyBlock(
-    type: Int = WindowInsetsCompat.Type.h() or WindowInsetsCompat.Type.b(),
+    type: Int = WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout(),
     consume: Boolean = false,
     block: View.(Insets) -> Unit = {}
 ) = makeInitialRequest(type, consume) { insets ->

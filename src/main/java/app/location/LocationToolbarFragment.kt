@@ -9,13 +9,14 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.R
-import app.alarm.AlarmIntegrationHelper
+import com.lorvonix.compass.R
+import app.alarms.AlarmIntegrationHelper
 import app.analytics.Analytics
 import app.bottomsheet.BottomSheetFragment
-import app.copy.CopyHelper
+import app.clipboard.CopyHelper
 import app.location2.LocationTextBuilder
 import app.location2.TextListUtils
+import app.message.MessageHelper
 import app.resources.DeviceUtil
 import app.resources.DrawableIds
 import app.resources.StringIds
@@ -38,10 +39,15 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
      */
     private var locationService: AlarmIntegrationHelper? = null
 
+    /**
+     * The toasts and snackbars of the screen.
+     */
+    val snackbarHelper: MessageHelper by lazy { MessageHelper(this) }
+
     private fun copyToClipboard(text: String) {
-        ShareHelper.copyText(this, getString(R.string.App_Fragment_Compass_Title),
+        CopyHelper.copy(this, getString(R.string.App_Fragment_Compass_Title),
                 text)
-        messageHelper.create(getString(R.string.Compass_Toast_Copied)).show()
+        snackbarHelper.create(getString(R.string.Compass_Toast_Copied)).show()
     }
 
     /**
@@ -54,7 +60,7 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
         val addressFormat = viewModel!!.addressFormat
         val plusCodeFormat = viewModel!!.plusCodeFormat
 
-        return LocationTextBuilder.getDataTextToCopyOrShare(
+        return LocationTextBuilder.formatLocationDetails(
             this, menuItemId, location, array, coordinateFormat,
             altitudeFormat, addressFormat, plusCodeFormat
         )
@@ -78,13 +84,13 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
         }
         toolbar.setNavigationOnClickListener {
             // The navigation icon collapses the bottom sheet rather than closing the screen.
-            val behavior = BottomSheetBehavior.from(bottomBar!!)
+            val behavior = BottomSheetBehavior.from(getBottomBar()!!)
             behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
     private fun shareText(text: String) {
-        CopyHelper.shareText(this, getString(R.string.App_Fragment_Compass_Title), text)
+        ShareHelper.share(this, getString(R.string.App_Fragment_Compass_Title), text)
     }
 
     open fun initWithViewModel(
@@ -101,7 +107,7 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
         val vm = viewModel!!
         val location = vm.location
         val array = vm.addresses
-        val anchor = findViewById<View>(R.id.action_copy)
+        val anchor = findViewById<View>(R.id.action_copy)!!
         val widget = PopupMenu(anchor.context, anchor)
         val menuInflater = widget.menuInflater
         menuInflater.inflate(R.menu.location_copy, widget.menu)
@@ -117,37 +123,37 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
             copyToClipboard(buildDataText(menuItemId, location, array))
             when (menuItemId) {
                 R.id.copy_all -> {
-                    Analytics.from(this).logCopyEvent(
+                    Analytics.getInstance(this).logCopy(
                         "location", "all",
                         "location_toolbar"
                     )
                 }
                 R.id.copy_lat_lng_alt -> {
-                    Analytics.from(this).logCopyEvent(
+                    Analytics.getInstance(this).logCopy(
                         "location", "lat_lng_alt",
                         "location_toolbar"
                     )
                 }
                 R.id.copy_lat_lng -> {
-                    Analytics.from(this).logCopyEvent(
+                    Analytics.getInstance(this).logCopy(
                         "location", "lat_lng",
                         "location_toolbar"
                     )
                 }
                 R.id.copy_alt -> {
-                    Analytics.from(this).logCopyEvent(
+                    Analytics.getInstance(this).logCopy(
                         "location", "alt",
                         "location_toolbar"
                     )
                 }
                 R.id.copy_address -> {
-                    Analytics.from(this).logCopyEvent(
+                    Analytics.getInstance(this).logCopy(
                         "location", "address",
                         "location_toolbar"
                     )
                 }
                 R.id.copy_plus_code -> {
-                    Analytics.from(this).logCopyEvent(
+                    Analytics.getInstance(this).logCopy(
                         "location", "plus_code",
                         "location_toolbar"
                     )
@@ -173,7 +179,7 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
         ) {
             // On failure the message offers an action that opens a help dialog explaining location
             // storage.
-            messageHelper.createWithAction(
+            snackbarHelper.setAction(
                 getString(R.string.LocationStorage_Toast_Failed),
                 getString(R.string.LocationStorage_Toast_Action)
             ) { v: View? ->
@@ -182,7 +188,7 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
                     getString(StringIds.LocationStorage_Dialog_Content)
                 )
             }
-            messageHelper.show()
+            snackbarHelper.show()
         }
     }
 
@@ -190,7 +196,7 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
         val vm = viewModel!!
         val location = vm.location
         val array = vm.addresses
-        val anchor = findViewById<View>(R.id.action_copy)
+        val anchor = findViewById<View>(R.id.action_share)!!
         val widget = PopupMenu(anchor.context, anchor)
         val menuInflater = widget.menuInflater
         menuInflater.inflate(R.menu.location_share, widget.menu)
@@ -202,37 +208,37 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
             shareText(buildDataText(menuItemId, location, array))
             when (menuItemId) {
                 R.id.share_all -> {
-                    Analytics.from(this).logShareEvent(
+                    Analytics.getInstance(this).logShare(
                         "location", "all",
                         "location_toolbar"
                     )
                 }
                 R.id.share_lat_lng_alt -> {
-                    Analytics.from(this).logShareEvent(
+                    Analytics.getInstance(this).logShare(
                         "location", "lat_lng_alt",
                         "location_toolbar"
                     )
                 }
                 R.id.share_lat_lng -> {
-                    Analytics.from(this).logShareEvent(
+                    Analytics.getInstance(this).logShare(
                         "location", "lat_lng",
                         "location_toolbar"
                     )
                 }
                 R.id.share_alt -> {
-                    Analytics.from(this).logShareEvent(
+                    Analytics.getInstance(this).logShare(
                         "location", "alt",
                         "location_toolbar"
                     )
                 }
                 R.id.share_address -> {
-                    Analytics.from(this).logShareEvent(
+                    Analytics.getInstance(this).logShare(
                         "location", "address",
                         "location_toolbar"
                     )
                 }
                 R.id.share_plus_code -> {
-                    Analytics.from(this).logShareEvent(
+                    Analytics.getInstance(this).logShare(
                         "location", "plus_code",
                         "location_toolbar"
                     )
@@ -248,7 +254,7 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
      */
     fun openInMaps() {
         val vm = viewModel!!
-        val intent = LocationIntents.mapIntent(
+        val intent = LocationIntents.createLocationIntent(
             vm.location.latitude,
             vm.location.longitude, getString(R.string.App_Fragment_Compass_Title)
         )
@@ -257,11 +263,11 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
         if (intent.resolveActivity(packageManager) != null) {
             startActivity(Intent.createChooser(intent, getString(StringIds.Location_Open_Chooser)))
         } else {
-            messageHelper.create(getString(R.string.Location_Open_Toast))
+            snackbarHelper.create(getString(R.string.Location_Open_Toast))
                 .show()
         }
         // The event is logged whether or not a map app was found.
-        Analytics.from(this).logMapEvent(
+        Analytics.getInstance(this).logMapEvent(
             "location", "lat_lng",
             "location_toolbar"
         )
@@ -300,17 +306,17 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
             locationService = AlarmIntegrationHelper(this, this)
             val toolbar = findViewById<View>(R.id.location_toolbar) as Toolbar
             val menu = toolbar.menu
-            // Visibility is set from the service's current availability before start(); updateMenu
+            // Visibility is set from the service's current availability before register(); onAlarmStateChanged
             // refreshes it on later callbacks.
             updateMenuVisibility(menu)
-            locationService!!.start()
+            locationService!!.register()
         }
     }
 
     /**
      * Listener callback from the helper: recomputes whether the save item is shown.
      */
-    override fun updateMenu() {
+    override fun onAlarmStateChanged() {
         val toolbar = findViewById<View>(R.id.location_toolbar) as Toolbar
         val menu = toolbar.menu
         updateMenuVisibility(menu)

@@ -2,7 +2,6 @@ package app.location2;
 
 import app.format.DecimalSeparators;
 import app.location.AppStrings;
-import app.settings2.SettingsHelper;
 import app.units.NumberRounding;
 
 import android.content.Context;
@@ -95,8 +94,6 @@ public abstract class LocationFormatter {
         String accuracyValue = formatAccuracy(context, location, null, type);
 
         if (accuracyValue != null) {
-            SettingsHelper settings = new SettingsHelper(context);
-
             switch (type) {
                 case 0:
                 case 2:

@@ -1,10 +1,10 @@
 package app.request
 
-import event.UnitEvent
+import app.result.UnitEvent
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-abstract class AsyncRequester (private val config: RequestConfig) {
+abstract class AsyncRequester (private val config: CoroutineConfig) {
 
   abstract suspend fun load(input: Any?): UnitEvent
 

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.lorvonix.compass.R;
+
 /**
  * Every value here also appears in StyleableIds.styleable42, so changing one here without the
  * array breaks that match. The fields stay reassignable.
@@ -43,4 +45,36 @@ public abstract class AttrIds {
     public static int attr31 = 2130969881;
     public static int attr32 = 2130969882;
     public static int attr33 = 2130969883;
+    public static final int windowBackgroundDark3 = R.attr.windowBackgroundDark3;
+    public static final int textColorPrimaryDark1 = R.attr.textColorPrimaryDark1;
+    public static final int textColorPrimaryDark2 = R.attr.textColorPrimaryDark2;
+    public static final int textColorPrimaryDark3 = R.attr.textColorPrimaryDark3;
+    public static final int textColorSecondaryDark1 = R.attr.textColorSecondaryDark1;
+    public static final int textColorSecondaryDark2 = R.attr.textColorSecondaryDark2;
+    public static final int textColorSecondaryDark3 = R.attr.textColorSecondaryDark3;
+    public static final int hintColorDark1 = R.attr.hintColorDark1;
+    public static final int hintColorDark2 = R.attr.hintColorDark2;
+    public static final int hintColorDark3 = R.attr.hintColorDark3;
+    public static final int dividerColorDark1 = R.attr.dividerColorDark1;
+    public static final int dividerColorDark2 = R.attr.dividerColorDark2;
+    public static final int dividerColorDark3 = R.attr.dividerColorDark3;
+    public static final int accentColor = R.attr.accentColor;
+    public static final int accentColorDark1 = R.attr.accentColorDark1;
+    public static final int accentColorDark2 = R.attr.accentColorDark2;
+    public static final int accentColorDark3 = R.attr.accentColorDark3;
+    public static final int iconColor = R.attr.iconColor;
+    public static final int iconColorDark1 = R.attr.iconColorDark1;
+    public static final int iconColorDark2 = R.attr.iconColorDark2;
+    public static final int iconColorDark3 = R.attr.iconColorDark3;
+    public static final int primaryAlpha = R.attr.primaryAlpha;
+    public static final int primaryAlphaDark1 = R.attr.primaryAlphaDark1;
+    public static final int primaryAlphaDark2 = R.attr.primaryAlphaDark2;
+    public static final int primaryAlphaDark3 = R.attr.primaryAlphaDark3;
+    public static final int secondaryAlpha = R.attr.secondaryAlpha;
+    public static final int secondaryAlphaDark1 = R.attr.secondaryAlphaDark1;
+    public static final int secondaryAlphaDark2 = R.attr.secondaryAlphaDark2;
+    public static final int secondaryAlphaDark3 = R.attr.secondaryAlphaDark3;
+    public static final int themeFlag = R.attr.themeFlag;
+    public static final int ICON_TINT = R.attr.iconColor;
+    public static final int ICON_ALPHA = R.attr.primaryAlpha;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.lorvonix.compass.R;
+
 /**
  * Values rise with the suffix but leave gaps; for example, drawable19 to drawable20 jumps by 365.
  * Never compute an id from its neighbour.
@@ -29,4 +31,5 @@ public abstract class DrawableIds {
     public static int drawable22 = 2131231436;
     public static int drawable23 = 2131231534;
     public static int drawable24 = 2131231535;
+    public static final int ic_collapse = R.drawable.ic_collapse;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.lorvonix.compass.R;
+
 /**
  * The fields are public and non-final, so a value can change after class load and cannot be used
  * as a case label.
@@ -60,4 +62,13 @@ public abstract class IdIds {
     public static int id49 = 2131296818;
     public static int id50 = 2131296889;
     public static int id51 = 2131296890;
+    public static final int scrollView = R.id.scrollView;
+    public static final int bottomPanel = R.id.bottomPanel;
+    public static final int privacyNoticeText = R.id.privacyNoticeText;
+    public static final int termsNoticeText = R.id.termsNoticeText;
+    public static final int acceptButton = R.id.acceptButton;
+    public static final int continueButton = R.id.continueButton;
+    public static final int moreButton = R.id.moreButton;
+    public static final int scrollHint = R.id.scrollHint;
+    public static final int rootLayout = R.id.rootLayout;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.lorvonix.compass.R;
+
 /**
  * The fields are non-final, so they can be reassigned at runtime and are not constant expressions.
  */
@@ -38,4 +40,5 @@ public abstract class LayoutIds {
     public static int layout28 = 2131166077;
     public static int layout29 = 2131166078;
     public static int layout30 = 2131166079;
+    public static final int b = R.dimen.bs_fab_overlap;
 }

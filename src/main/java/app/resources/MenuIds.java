@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.lorvonix.compass.R;
+
 /**
  * The values are not contiguous; menu5 to menu6 skips one. Do not derive a menu id by adding 1 to
  * another.
@@ -25,4 +27,16 @@ public abstract class MenuIds {
     public static int menu18 = 2131493031;
     public static int menu19 = 2131493032;
     public static int menu20 = 2131493034;
+    public static final int welcomeScreen = R.layout.welcome_screen;
+    public static final int activity_draw_overlays_permission = R.layout.activity_draw_overlays_permission;
+    public static final int activity_google_api_client_problem = R.layout.activity_google_api_client_problem;
+    public static final int activity_information = R.layout.activity_information;
+    public static final int activity_instruction = R.layout.activity_instruction;
+    public static final int activity_storage_permission = R.layout.activity_storage_permission;
+    public static final int activity_theme_preference = R.layout.activity_theme_preference;
+    public static final int activity_theme_preference_appearance_tab = R.layout.activity_theme_preference_appearance_tab;
+    public static final int bottombar = R.layout.bottombar;
+    public static final int fragment_information_about = R.layout.fragment_information_about;
+    public static final int fragment_information_legal = R.layout.fragment_information_legal;
+    public static final int preference_theme_card = R.layout.preference_theme_card;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.lorvonix.compass.R;
+
 /**
  * The fields are public, static and not final, so they are read at runtime and may be reassigned
  * by any caller.
@@ -100,4 +102,31 @@ public abstract class StringIds {
     public static int string85 = 2131886761;
     public static int string86 = 2131886251;
     public static int string87 = 2131886762;
+    public static final int askRateTitle = R.string.ask_rate_title;
+    public static final int askRateMessage = R.string.ask_rate_message;
+    public static final int askRatePositive = R.string.ask_rate_positive;
+    public static final int askRateNegative = R.string.ask_rate_negative;
+    public static final int contactSupportTitle = R.string.contact_support_title;
+    public static final int contactSupportMessage = R.string.contact_support_message;
+    public static final int positiveAnswer = R.string.answer_positive;
+    public static final int negativeAnswer = R.string.answer_negative;
+    public static final int ratePromptMessage = R.string.rate_prompt_message;
+    public static final int ratePromptNeutral = R.string.rate_prompt_neutral;
+    public static final int defaultScreenTitle = R.string.pref_screen_title;
+    public static final int autoLocaleSummary = R.string.pref_locale_auto_summary;
+    public static final int autoLocaleLabel = R.string.pref_locale_auto;
+    public static final int privacyPolicy = R.string.privacy_policy;
+    public static final int privacyNotice = R.string.privacy_notice;
+    public static final int termsOfUse = R.string.terms_of_use;
+    public static final int termsNotice = R.string.terms_notice;
+    public static final int LocationStorage_Dialog_Title = R.string.LocationStorage_Dialog_Title;
+    public static final int LocationStorage_Dialog_Content = R.string.LocationStorage_Dialog_Content;
+    public static final int Location_Open_Chooser = R.string.Location_Open_Chooser;
+    public static final int labelValueFormat = R.string.label_value_format;
+    public static final int emailChooserTitle = R.string.email_chooser_title;
+    public static final int errorFormat = R.string.error_format;
+    public static final int CANCEL = R.string.cancel;
+    public static final int SHARED = R.string.destination_shared;
+    public static final int DELETE = R.string.destination_delete;
+    public static final int SHARE_CHOOSER = R.string.destination_share_chooser;
 }

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.lorvonix.compass.R;
+
 public abstract class StyleableIds {
     /**
      * The int fields not assigned below (styleable2, 10, 18, 21, 24 and 27) keep Java's default of
@@ -118,4 +120,13 @@ public abstract class StyleableIds {
                 2130969937, 2130969938, 2130969939, 2130969940, 2130969941, 2130969942, 2130969943, 2130969944};
         styleable49 = new int[]{2130970027, 2130970028, 2130970029};
     }
+    public static final int colorPrimary = R.styleable.ColorAttributes_colorPrimary;
+    public static final int colorPrimaryDark = R.styleable.ColorAttributes_colorPrimaryDark;
+    public static final int colorAccent = R.styleable.ColorAttributes_colorAccent;
+    public static final int textColorPrimaryOverPrimary = R.styleable.ColorAttributes_textColorPrimaryOverPrimary;
+    public static final int textColorPrimaryOverPrimaryDark = R.styleable.ColorAttributes_textColorPrimaryOverPrimaryDark;
+    public static final int textColorPrimaryOverAccent = R.styleable.ColorAttributes_textColorPrimaryOverAccent;
+    public static final int backgroundColorId = R.styleable.ColorAttributes_backgroundColorId;
+    public static final int swapColors = R.styleable.ColorAttributes_swapColors;
+    public static final int [] colorAttributes = R.styleable.ColorAttributes;
 }

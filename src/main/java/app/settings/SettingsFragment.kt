@@ -17,7 +17,7 @@ import app.sensor.SensorAction
 import app.sensor.SensorEvent
 import app.sensor.SensorViewModel
 import app.settings2.AppSettingsFragment
-import com.lorvonix.tools.settings.preferences.NumberPickerPreference
+import com.lorvonix.tools.settings.NumberPickerPreference
 import crashreporting.RevokeCrashReportingConsentAction
 import java.util.Locale
 import org.koin.android.ext.android.inject
@@ -73,14 +73,14 @@ open class SettingsFragment : AppSettingsFragment(), SharedPreferences.OnSharedP
             val parent = preferenceScreen
             val switchPref = SwitchPreferenceCompat(requireContext())
             switchPref.key = "pref_integrate_with_alarms"
-            switchPref.D0(Res.string.integrate_with_alarms)
-            switchPref.A0(Res.string.integrate_with_alarms_description)
+            switchPref.setTitle(Res.string.integrate_with_alarms)
+            switchPref.setSummary(Res.string.integrate_with_alarms_description)
             switchPref.setDefaultValue(true)
 
             // copy settings from the notification sound preference
-            switchPref.w0(preferenceManager.findPreference<Preference>("pref_notification_sound")!!.t())
-            switchPref.F0(preferenceManager.findPreference<Preference>("pref_notification_sound")!!.G())
-            switchPref.z0(104)
+            switchPref.setIconSpaceReserved(preferenceManager.findPreference<Preference>("pref_notification_sound")!!.isIconSpaceReserved())
+            switchPref.setVisible(preferenceManager.findPreference<Preference>("pref_notification_sound")!!.isVisible())
+            switchPref.setOrder(104)
 
             parent.addPreference(switchPref)
         } else if (alarmIntegration != null && alarmIntegration!!.isAvailable() || preference == null) {
@@ -175,7 +175,7 @@ open class SettingsFragment : AppSettingsFragment(), SharedPreferences.OnSharedP
     private fun onCrashReportingPreferenceClicked(
         @Suppress("UNUSED_PARAMETER") preference: Preference
     ): Boolean {
-        prefsHelper.invoke(Unit) { unitCallback() }
+        prefsHelper.request(Unit) { unitCallback() }
 
         // Returning true marks the click as handled.
         return true

@@ -16,8 +16,8 @@ import app.insets.applyPaddingFlags
 import app.resources.BoolIds
 import app.resources.DeviceUtil
 import app.resources.StringIds
-import autotheme.AutoThemeResolver
-import com.lorvonix.tools.settings.preferences.NumberPickerPreference
+import app.config.AutoThemeResolver
+import com.lorvonix.tools.settings.NumberPickerPreference
 import com.lorvonix.tools.themes.settings.preference.ThemePreference
 import com.lorvonix.tools.themes.settings.preference.ThemePreferenceActivity
 import localization.LocaleRepository

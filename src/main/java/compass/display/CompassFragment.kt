@@ -13,14 +13,15 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import app.R
+import androidx.core.view.ViewCompat
+import com.lorvonix.compass.R
 import compass.CompassListener
 import compass.CompassService
 import compass.CompassServiceConnection
 import app.geomagnetic.Angles
 import app.location2.LocationFormatter
 import app.location2.TextListUtils
-import orientation.OrientationFormatter
+import format.HeadingFormatter as OrientationFormatter
 import permissions.PermissionChecks
 import app.settings.UnitPreferences
 import ui.BaseFragment
@@ -78,8 +79,8 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
 
             // Orientation is only repainted when both cached values exist. Otherwise the views
             // keep whatever they showed before.
-            if (binder.azimuth != null && binder.rawSensorValues != null) {
-                updateOrientationViews(binder.azimuth!!.toFloat(), binder.rawSensorValues!!)
+            if (binder.heading != null && binder.rawSensorValues != null) {
+                updateOrientationViews(binder.heading!!.toFloat(), binder.rawSensorValues!!)
             }
 
             updateLocationViews(binder.lastLocation)
@@ -131,7 +132,7 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState)!!.also {
-            val toolbarView = it.findViewById<Toolbar>(R.id.action_bar)
+            val toolbarView = it.findViewById<Toolbar>(R.id.action_bar)!!
 
             setupToolbar(toolbarView)
         }
@@ -147,12 +148,12 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
         val menuItem = toolbarView.menu.findItem(R.id.action_toggle_mode)
 
         if (serviceConnection.isBound) {
-            if (serviceConnection.binder.calibrated) {
-                menuItem.setIcon(common.R.drawable.ic_toggle_play)
-                menuItem.setTitle(R.string.action_pause)
+            if (serviceConnection.binder.calibrated == true) {
+                menuItem.setIcon(R.drawable.ic_toggle_play)
+                menuItem.setTitle(R.string.action_resume)
             } else {
                 menuItem.setIcon(R.drawable.ic_toggle_pause)
-                menuItem.setTitle(R.string.action_resume)
+                menuItem.setTitle(R.string.action_pause)
             }
         }
 
@@ -167,10 +168,10 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
         if (serviceConnection.isBound) {
             val compassService = serviceConnection.binder
 
-            if (compassService.calibrated) {
-                compassService.isPaused = false
+            if (compassService.calibrated == true) {
+                compassService.setPaused(false)
             } else {
-                compassService.isPaused = true
+                compassService.setPaused(true)
             }
         }
     }
@@ -182,44 +183,44 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
     }
 
     private fun bindViews(view: View) {
-        arrowView = view.findViewById(R.id.arrowView)
+        arrowView = ViewCompat.requireViewById(view, R.id.arrowView)
 
-        cardinalText = view.findViewById(R.id.text_cardinal)
-        azimuthText = view.findViewById(R.id.text_azimuth)
-        angleText = view.findViewById(R.id.text_angle)
-        headingText = view.findViewById(R.id.text_heading)
-        pitchText = view.findViewById(R.id.text_pitch)
-        rollText = view.findViewById(R.id.text_roll)
-        gradiansText = view.findViewById(R.id.text_gradians)
-        headingWithLocationText = view.findViewById(R.id.text_heading_with_location)
-        trueAzimuthText = view.findViewById(R.id.text_true_azimuth)
-        trueAngleText = view.findViewById(R.id.text_true_angle)
-        truePitchText = view.findViewById(R.id.text_true_pitch)
-        trueRollText = view.findViewById(R.id.text_true_roll)
-        trueHeadingText = view.findViewById(R.id.text_true_heading)
-        trueGradiansText = view.findViewById(R.id.text_true_gradians)
-        speedText = view.findViewById(R.id.text_speed)
-        speedUnitText = view.findViewById(R.id.text_speed_unit)
-        vectorLengthText = view.findViewById(R.id.text_vector_length)
-        locationRow = view.findViewById(R.id.row_location)
-        latitudeText = view.findViewById(R.id.text_latitude)
-        altitudeHeader = view.findViewById(R.id.row_header_altitude)
-        longitudeText = view.findViewById(R.id.text_longitude)
-        altitudeRow = view.findViewById(R.id.row_altitude)
-        altitudeText = view.findViewById(R.id.text_altitude)
-        altitudeUnitText = view.findViewById(R.id.text_altitude_unit)
-        addressText = view.findViewById(R.id.text_address)
-        accuracyText = view.findViewById(R.id.text_accuracy)
-        accuracyLabel = view.findViewById(R.id.label_accuracy)
+        cardinalText = ViewCompat.requireViewById(view, R.id.text_cardinal)
+        azimuthText = ViewCompat.requireViewById(view, R.id.text_azimuth)
+        angleText = ViewCompat.requireViewById(view, R.id.text_angle)
+        headingText = ViewCompat.requireViewById(view, R.id.text_heading)
+        pitchText = ViewCompat.requireViewById(view, R.id.text_pitch)
+        rollText = ViewCompat.requireViewById(view, R.id.text_roll)
+        gradiansText = ViewCompat.requireViewById(view, R.id.text_gradians)
+        headingWithLocationText = ViewCompat.requireViewById(view, R.id.text_heading_with_location)
+        trueAzimuthText = ViewCompat.requireViewById(view, R.id.text_true_azimuth)
+        trueAngleText = ViewCompat.requireViewById(view, R.id.text_true_angle)
+        truePitchText = ViewCompat.requireViewById(view, R.id.text_true_pitch)
+        trueRollText = ViewCompat.requireViewById(view, R.id.text_true_roll)
+        trueHeadingText = ViewCompat.requireViewById(view, R.id.text_true_heading)
+        trueGradiansText = ViewCompat.requireViewById(view, R.id.text_true_gradians)
+        speedText = ViewCompat.requireViewById(view, R.id.text_speed)
+        speedUnitText = ViewCompat.requireViewById(view, R.id.text_speed_unit)
+        vectorLengthText = ViewCompat.requireViewById(view, R.id.text_vector_length)
+        locationRow = ViewCompat.requireViewById(view, R.id.row_location)
+        latitudeText = ViewCompat.requireViewById(view, R.id.text_latitude)
+        altitudeHeader = ViewCompat.requireViewById(view, R.id.row_header_altitude)
+        longitudeText = ViewCompat.requireViewById(view, R.id.text_longitude)
+        altitudeRow = ViewCompat.requireViewById(view, R.id.row_altitude)
+        altitudeText = ViewCompat.requireViewById(view, R.id.text_altitude)
+        altitudeUnitText = ViewCompat.requireViewById(view, R.id.text_altitude_unit)
+        addressText = ViewCompat.requireViewById(view, R.id.text_address)
+        accuracyText = ViewCompat.requireViewById(view, R.id.text_accuracy)
+        accuracyLabel = ViewCompat.requireViewById(view, R.id.label_accuracy)
 
-        // Any unit system other than 0 is passed as 1. Unit system 0 is the one labelled in feet
-        // below, and every other value gets the metres labels.
-        speedUnitText.text = DistanceFormatter.unitLabel(context, if (sensorHelper.unitSystem() == 0) { 0 } else { 1 })
+        // Any unit system other than 0 is passed as 1. Unit system 0 is metric, labelled in metres
+        // below, and every other value gets the feet labels.
+        speedUnitText.text = DistanceFormatter.unitLabel(context, if (sensorHelper.unitSystem == 0) { 0 } else { 1 })
 
-        if (sensorHelper.unitSystem() == 0) {
-            accuracyLabel.text = getString(R.string.label_accuracy_feet)
-        } else {
+        if (sensorHelper.unitSystem == 0) {
             accuracyLabel.text = getString(R.string.label_accuracy_meters)
+        } else {
+            accuracyLabel.text = getString(R.string.label_accuracy_feet)
         }
     }
 
@@ -271,9 +272,9 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
         // Without location permission the address list is dropped and the text shows the same as
         // for no addresses.
         if (PermissionChecks.hasLocationPermission(context)) {
-            addressText.text = TextListUtils.joinWithNewlines(context, addresses)
+            addressText.text = TextListUtils.joinWithNewlines(requireContext(), addresses)
         } else {
-            addressText.text = TextListUtils.joinWithNewlines(context, null)
+            addressText.text = TextListUtils.joinWithNewlines(requireContext(), null)
         }
     }
 
@@ -284,15 +285,15 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
      */
     private fun updateOrientationViews(heading: Float, geomagnetic: FloatArray?) {
         // Image level 0..10000 covers a full turn; negated so the arrow counter-rotates
-        arrowView.imageLevel = -heading.toInt() * 10000 / 360
+        arrowView.setImageLevel(-heading.toInt() * 10000 / 360)
 
         cardinalText.text = OrientationFormatter.formatCardinal(heading)
         azimuthText.text = OrientationFormatter.formatAzimuth(heading)
         angleText.text = OrientationFormatter.formatAngle(heading)
         headingText.text = OrientationFormatter.formatHeading(heading)
-        pitchText.text = requireContext().getResources().getQuantityString(R.plurals.pitch_mils_nato, Angles.toNatoMils(heading))
-        rollText.text = requireContext().getResources().getQuantityString(R.plurals.roll_mils, Angles.toMils(heading))
-        gradiansText.text = requireContext().getResources().getQuantityString(R.plurals.gradians, Angles.toGradians(heading))
+        pitchText.text = requireContext().getResources().getQuantityString(R.plurals.pitch_mils_nato, Angles.toNatoMils(heading), Angles.toNatoMils(heading))
+        rollText.text = requireContext().getResources().getQuantityString(R.plurals.roll_mils, Angles.toMils(heading), Angles.toMils(heading))
+        gradiansText.text = requireContext().getResources().getQuantityString(R.plurals.gradians, Angles.toGradians(heading), Angles.toGradians(heading))
 
         // An unbound service is treated like an unknown location, which hides the true-bearing
         // rows.
@@ -319,9 +320,9 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
             trueAzimuthText.text = OrientationFormatter.formatAzimuth(Angles.toTrueBearing(heading, orientedLocation))
             trueAngleText.text = OrientationFormatter.formatAngle(Angles.toTrueBearing(heading, orientedLocation))
             trueHeadingText.text = OrientationFormatter.formatHeading(Angles.toTrueBearing(heading, orientedLocation))
-            truePitchText.text = requireContext().resources.getQuantityString(R.plurals.pitch_mils_nato, Angles.toNatoMils(Angles.toTrueBearing(heading, orientedLocation)))
-            trueRollText.text = requireContext().resources.getQuantityString(R.plurals.roll_mils, Angles.toMils(Angles.toTrueBearing(heading, orientedLocation)))
-            trueGradiansText.text = requireContext().resources.getQuantityString(R.plurals.gradians, Angles.toGradians(Angles.toTrueBearing(heading, orientedLocation)))
+            truePitchText.text = requireContext().resources.getQuantityString(R.plurals.pitch_mils_nato, Angles.toNatoMils(Angles.toTrueBearing(heading, orientedLocation)), Angles.toNatoMils(Angles.toTrueBearing(heading, orientedLocation)))
+            trueRollText.text = requireContext().resources.getQuantityString(R.plurals.roll_mils, Angles.toMils(Angles.toTrueBearing(heading, orientedLocation)), Angles.toMils(Angles.toTrueBearing(heading, orientedLocation)))
+            trueGradiansText.text = requireContext().resources.getQuantityString(R.plurals.gradians, Angles.toGradians(Angles.toTrueBearing(heading, orientedLocation)), Angles.toGradians(Angles.toTrueBearing(heading, orientedLocation)))
 
             trueAzimuthText.visibility = View.VISIBLE
             truePitchText.visibility = View.VISIBLE
@@ -345,7 +346,7 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
      * is checked on every update, so revoking it blanks the rows at the next callback.
      */
     private fun updateLocationViews(location: Location?) {
-        val context = this.context
+        val context = requireContext()
 
         if (location == null || !PermissionChecks.hasLocationPermission(context)) {
             latitudeText.text = getString(R.string.msg_unknown)
@@ -362,8 +363,8 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
         } else {
             // The coordinate format is read from preferences on every update, so a changed setting
             // applies at the next location.
-            latitudeText.text = LocationFormatter.formatLatitude(context, location, sensorHelper.coordinateFormat())
-            longitudeText.text = LocationFormatter.formatLongitude(context, location, sensorHelper.coordinateFormat())
+            latitudeText.text = LocationFormatter.formatLatitude(context, location, sensorHelper.coordinateFormat)
+            longitudeText.text = LocationFormatter.formatLongitude(context, location, sensorHelper.coordinateFormat)
 
             // Read but not used; the altitude rows are shown regardless of its value
             location.altitude
@@ -372,8 +373,8 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
             altitudeHeader.visibility = View.VISIBLE
 
             if (location.hasAltitude()) {
-                altitudeText.text = LocationFormatter.formatAbsAltitude(context, location, if (sensorHelper.unitSystem() == 0) { 0 } else { 1 })
-                altitudeUnitText.text = LocationFormatter.formatAltitudeUnit(context, location, if (sensorHelper.unitSystem() == 0) { 0 } else { 1 })
+                altitudeText.text = LocationFormatter.formatAbsAltitude(context, location, if (sensorHelper.unitSystem == 0) { 0 } else { 1 })
+                altitudeUnitText.text = LocationFormatter.formatAltitudeUnit(context, location, if (sensorHelper.unitSystem == 0) { 0 } else { 1 })
                 altitudeUnitText.visibility = View.VISIBLE
             } else {
                 altitudeText.text = getString(R.string.msg_unknown)
@@ -396,12 +397,12 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
             }
 
             accuracyText.text = LocationFormatter.formatAccuracy(
-                context, location, context!!.getString(R.string.label_location_wait),
-                if (sensorHelper.unitSystem() == 0) { 0 } else { 1 })
+                context, location, context.getString(R.string.label_location_wait),
+                if (sensorHelper.unitSystem == 0) { 0 } else { 1 })
             speedText.text = DistanceFormatter.formatValue(context,
                 if (location.hasSpeed()) { location.speed } else { null },
                 context.getString(R.string.label_unknown),
-                if (sensorHelper.unitSystem() == 0) { 0 } else { 1 })
+                if (sensorHelper.unitSystem == 0) { 0 } else { 1 })
         }
     }
 
@@ -410,7 +411,7 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
      * throws if the view is gone, so this must only run while the view exists.
      */
     private fun rebuildToolbarMenu() {
-        val toolbarView = requireView().findViewById<Toolbar>(R.id.action_bar)
+        val toolbarView = requireView().findViewById<Toolbar>(R.id.action_bar)!!
 
         toolbarView.menu.clear()
 

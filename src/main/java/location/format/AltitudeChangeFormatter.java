@@ -4,9 +4,9 @@ import app.location.AppStrings;
 
 import app.location2.LocationFormatter;
 
-import numbers.NumberRounding;
+import app.units.NumberRounding;
 
-import units.UnitConverter;
+import app.units.UnitConverter;
 
 import android.content.Context;
 import android.location.Location;

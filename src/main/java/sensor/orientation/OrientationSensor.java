@@ -1,6 +1,6 @@
 package sensor.orientation;
 
-import math.AngleUtils;
+import app.math.AngleUtils;
 
 import android.content.Context;
 import android.hardware.Sensor;

@@ -3,6 +3,8 @@ package sensor.orientation;
 import android.content.Context;
 import android.hardware.SensorManager;
 
+import app.math.AngleUtils;
+
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
@@ -74,16 +76,18 @@ public abstract class SensorBase {
     }
 
     /**
-     * A restart happens only while listeners exist.
+     * A restart happens only while listeners exist and sensing is not paused.
      */
     protected void restart() {
-        if (this.listeners.size() > 0) {
+        if (this.listeners.size() > 0 && !this.started) {
             stopSensing();
             startSensing();
         }
     }
 
     public void setDeclination(float decl) {
+        // The current azimuth takes the new shift at once, not only at the next sensor event.
+        this.azimuth = AngleUtils.mod(this.azimuth + decl - this.declination, 360.0f);
         this.declination = decl;
     }
 

@@ -5,9 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import dial.QueuedTask;
 import dial.SensorEvent2;
-import dial.TaskWatcher;
+
+import queue.QueuedTask;
+import queue.TaskWatcher;
 
 /**
  * Queued task that shows the crash-reporting consent dialog under a fixed tag.
@@ -15,19 +16,19 @@ import dial.TaskWatcher;
 public final class ConsentDialogLauncher implements QueuedTask {
     private final String tag = "crashlyticsConsentDialog";
 
-    @Override // dial.QueuedTask
-    public String getTag() {
+    @Override // queue.QueuedTask
+    public String getName() {
         return this.tag;
     }
 
-    @Override // dial.QueuedTask
-    public void show2(AppCompatActivity activity, TaskWatcher watcher) {
+    @Override // queue.QueuedTask
+    public void show(AppCompatActivity activity, TaskWatcher watcher) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(watcher, "watcher");
         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
         // This task and the watcher reach the dialog through its config. The tag doubles as the
         // fragment tag, so a lookup by that tag finds this dialog.
-        new CrashReportingConsentDialog(new SensorEvent2(this, watcher)).show(supportFragmentManager, getTag());
+        new CrashReportingConsentDialog(new SensorEvent2(this, watcher)).show(supportFragmentManager, getName());
     }
 }

@@ -20,9 +20,9 @@ import consent.Styles;
 
 import privacy.PrivacyUrls;
 
-import app.dialog.DialogSizeKt;
+import app.dialog.DialogSizeKtKt;
 
-import event.UnitEvent;
+import app.result.UnitEvent;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -35,17 +35,21 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import org.koin.android.scope.AndroidScopeComponent;
+import org.koin.androidx.scope.FragmentExtKt;
+import org.koin.core.scope.Scope;
+
 import java.util.Arrays;
 
 /**
  * Dialog that asks the user to grant or deny crash-reporting consent. Either button runs its use
  * case, and the dialog closes only when that use case reports a result.
  */
-public final class CrashReportingConsentDialog extends BaseDialog implements k7.a_2 {
+public final class CrashReportingConsentDialog extends BaseDialog implements AndroidScopeComponent {
     public static final Companion Companion = new Companion(null);
     private ConsentDialogBinding binding;
     private GrantConsentUseCase grantCrashReportingConsentUseCase;
-    public A7.a_2 scope;
+    public Scope scope;
     private DenyConsentUseCase notGrantCrashReportingConsentUseCase;
 
     public static final class Companion {
@@ -154,7 +158,7 @@ public final class CrashReportingConsentDialog extends BaseDialog implements k7.
         setCancelable(false);
         // Sizing needs resources, so it is skipped while no context is attached.
         if (getContext() != null) {
-            DialogSizeKt.setDialogSize(this, getResources().getDimensionPixelOffset(Dimens.dialogMargin), null, 2, null);
+            DialogSizeKtKt.resizeDialog(this, getResources().getDimensionPixelOffset(Dimens.dialogMargin), null);
         }
     }
 
@@ -204,8 +208,8 @@ public final class CrashReportingConsentDialog extends BaseDialog implements k7.
      * Throws if called before onAttach has set the scope.
      */
     @Override
-    public A7.a_2 g() {
-        A7.a_2 scope = this.scope;
+    public Scope getScope() {
+        Scope scope = this.scope;
         if (scope != null) {
             return scope;
         }
@@ -214,8 +218,8 @@ public final class CrashReportingConsentDialog extends BaseDialog implements k7.
     }
 
     @Override
-    public void k() {
-        k7.a_2.a_3.a(this);
+    public void onCloseScope() {
+        AndroidScopeComponent.DefaultImpls.onCloseScope(this);
     }
 
     /**
@@ -226,10 +230,10 @@ public final class CrashReportingConsentDialog extends BaseDialog implements k7.
     public void onAttach(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
-        // The scope must be set first, because both lookups below read it through g().
-        setScope(l7.b_2.b(this, false, 1, null));
-        this.grantCrashReportingConsentUseCase = (GrantConsentUseCase) g().e(Reflection.getOrCreateKotlinClass(GrantConsentUseCase.class), null, null);
-        this.notGrantCrashReportingConsentUseCase = (DenyConsentUseCase) g().e(Reflection.getOrCreateKotlinClass(DenyConsentUseCase.class), null, null);
+        // The scope must be set first, because both lookups below read it through getScope().
+        setScope(FragmentExtKt.createFragmentScope(this, true));
+        this.grantCrashReportingConsentUseCase = (GrantConsentUseCase) getScope().get(Reflection.getOrCreateKotlinClass(GrantConsentUseCase.class), null, null);
+        this.notGrantCrashReportingConsentUseCase = (DenyConsentUseCase) getScope().get(Reflection.getOrCreateKotlinClass(DenyConsentUseCase.class), null, null);
     }
 
     @Override
@@ -257,7 +261,7 @@ public final class CrashReportingConsentDialog extends BaseDialog implements k7.
         setupViews();
     }
 
-    public void setScope(A7.a_2 scope) {
+    public void setScope(Scope scope) {
         Intrinsics.checkNotNullParameter(scope, "<set-?>");
         this.scope = scope;
     }

@@ -1,6 +1,6 @@
 package util.date;
 
-import J6.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -22,8 +22,8 @@ public final class DateFormatter {
      * @return          the formatted date string
      */
     public String formatDate(long millis, String dateFormat, Locale locale) {
-        p_2.f(dateFormat, "dateFormat");
-        p_2.f(locale, "locale");
+        Intrinsics.checkNotNullParameter(dateFormat, "dateFormat");
+        Intrinsics.checkNotNullParameter(locale, "locale");
         // A new SimpleDateFormat is built on every call because the class is not thread-safe, so
         // one instance must not be shared.
         DateFormat dateFormatter = new SimpleDateFormat(dateFormat, locale);
@@ -32,7 +32,7 @@ public final class DateFormatter {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
         String date = dateFormatter.format(calendar.getTime());
-        p_2.e(date, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(date, "format(...)");
         return date;
     }
 }

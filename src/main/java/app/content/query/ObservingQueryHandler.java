@@ -8,8 +8,8 @@ import android.net.Uri;
 import java.lang.ref.WeakReference;
 
 /**
- * Every completion callback, including batch and cancel, passes the current referent of targetRef
- * to the same static call.
+ * Every completion callback, including batch and cancel, only reads the current referent of
+ * targetRef.
  */
 public class ObservingQueryHandler extends BatchOperations 
 {
@@ -26,25 +26,25 @@ public class ObservingQueryHandler extends BatchOperations
     @Override
     protected void onBatchComplete(int token, Object cookie, ContentProviderResult[] results)
     {
-    	android.support.v4.media.session.b_2.a(targetRef.get());
+    	targetRef.get();
     }
     
 	@Override
 	protected void onDeleteComplete(int token, Object cookie, int result)
 	{
-    	android.support.v4.media.session.b_2.a(targetRef.get());
+    	targetRef.get();
 	}
 
 	@Override
 	protected void onUpdateComplete(int token, Object cookie, int result) 
 	{
-    	android.support.v4.media.session.b_2.a(targetRef.get());
+    	targetRef.get();
     }
 
 	@Override
 	protected void onInsertComplete(int token, Object cookie, Uri uri) 
 	{
-    	android.support.v4.media.session.b_2.a(targetRef.get());
+    	targetRef.get();
     }
 	
 	@Override
@@ -52,7 +52,7 @@ public class ObservingQueryHandler extends BatchOperations
     {
     	// The call runs first, then the cursor is closed, since this handler gives it to no
     	// listener and nothing else would release it.
-    	android.support.v4.media.session.b_2.a(targetRef.get());
+    	targetRef.get();
     	
         if (cursor != null)
         {
@@ -63,6 +63,6 @@ public class ObservingQueryHandler extends BatchOperations
 	@Override
 	protected void onCancelComplete(int token, Object cookie, int result) 
 	{
-    	android.support.v4.media.session.b_2.a(targetRef.get());
+    	targetRef.get();
     }
 }

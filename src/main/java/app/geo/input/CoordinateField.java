@@ -6,8 +6,7 @@ import app.resources.StringIds;
 import app.ui.DrawableUtils;
 import app.location2.LocationFormatter;
 import app.units.UnitConverter;
-import app.text.StringUtils;
-import app.util.ObjectUtils;
+import app.format.DecimalSeparators;
 import app.coords.CoordinateConverter;
 import theme.ThemeDelegate;
 
@@ -15,6 +14,9 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.text.InputType;
+import android.text.TextUtils;
+
+import java.util.Objects;
 
 /**
  * Coordinate input field.
@@ -146,16 +148,16 @@ public class CoordinateField extends ThemeDelegate {
         // fields[2] is the whole number just before it. Format 5 puts its leading number in
         // fields[1], and format 4 puts its leading numbers in fields[0] and fields[1]. Empty slots
         // count as 0, so an empty fraction becomes the separator plus "0".
-        String minutesValue = StringUtils.isEmpty(fields[3][index])
-                ? StringUtils.getDecimalSeparator(context) + "0"
-                : StringUtils.getDecimalSeparator(context) + fields[3][index];
-        String secondsValue = StringUtils.isEmpty(fields[0][index])
+        String minutesValue = TextUtils.isEmpty(fields[3][index])
+                ? DecimalSeparators.getLocalSeparator(context) + "0"
+                : DecimalSeparators.getLocalSeparator(context) + fields[3][index];
+        String secondsValue = TextUtils.isEmpty(fields[0][index])
                 ? "0"
                 : fields[0][index];
-        String fractionValue = StringUtils.isEmpty(fields[1][index])
+        String fractionValue = TextUtils.isEmpty(fields[1][index])
                 ? "0"
                 : fields[1][index];
-        String degreeValue = StringUtils.isEmpty(fields[2][index])
+        String degreeValue = TextUtils.isEmpty(fields[2][index])
                 ? "0"
                 : fields[2][index];
 
@@ -195,7 +197,7 @@ public class CoordinateField extends ThemeDelegate {
      */
     private void parseCoordinates() {
         // Empty text yields 0, 0 rather than null.
-        if (StringUtils.isEmpty(coordinateText)) {
+        if (TextUtils.isEmpty(coordinateText)) {
             latitude = 0.0;
             longitude = 0.0;
         } else {
@@ -218,7 +220,7 @@ public class CoordinateField extends ThemeDelegate {
         // being present.
         String fmtStr;
         Location loc = new Location("");
-        String decimal = String.valueOf(StringUtils.getDecimalSeparator(context));
+        String decimal = String.valueOf(DecimalSeparators.getLocalSeparator(context));
         // All parts and the hemisphere are reset first. A null value therefore leaves empty
         // fields, and slots the new format does not use stay null.
         fields[0][index] = null;
@@ -570,7 +572,7 @@ public class CoordinateField extends ThemeDelegate {
     public void setCoordinateText(String coordinateText) {
         // Only stores the text; the fresh flags are untouched. refresh or recalculateFromText must
         // run before the getters reflect the new text.
-        if (!ObjectUtils.equals(this.coordinateText, coordinateText)) {
+        if (!Objects.equals(this.coordinateText, coordinateText)) {
             this.coordinateText = coordinateText;
             notifyChange(FieldChange.coordinateText);
         }
@@ -633,7 +635,7 @@ public class CoordinateField extends ThemeDelegate {
         // Non-empty text that detectFormat reads as anything other than free text is rejected, and
         // both values are cleared. Empty text goes on to parseCoordinates and becomes 0, 0.
         if (UnitConverter.detectFormat(coordinateText) != 100
-                && !StringUtils.isEmpty(coordinateText)) {
+                && !TextUtils.isEmpty(coordinateText)) {
             latitude = null;
             latFresh = false;
             longitude = null;
@@ -679,7 +681,7 @@ public class CoordinateField extends ThemeDelegate {
             warning = null;
         }
 
-        if (!ObjectUtils.equals(old, warning)) {
+        if (!Objects.equals(old, warning)) {
             notifyChange(FieldChange.warningText);
             notifyChange(FieldChange.warningFlag);
         }
@@ -706,7 +708,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the hint.
      */
     public void setHint(String value) {
-        if (!ObjectUtils.equals(hint, value)) {
+        if (!Objects.equals(hint, value)) {
             hint = value;
             notifyChange(FieldChange.hint);
         }
@@ -740,7 +742,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the icon resource id.
      */
     public void setIcon(Integer value) {
-        if (!ObjectUtils.equals(icon, value)) {
+        if (!Objects.equals(icon, value)) {
             icon = value;
             notifyChange(FieldChange.icon);
             notifyChange(FieldChange.iconTint);
@@ -758,7 +760,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the mask.
      */
     public void setMask(int[] value) {
-        if (!ObjectUtils.equals(mask, value)) {
+        if (!Objects.equals(mask, value)) {
             mask = value;
             notifyChange(FieldChange.mask);
             notifyChange(FieldChange.maskFields);
@@ -794,7 +796,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the latitude degrees value.
      */
     public void setLatDegrees(String value) {
-        if (!ObjectUtils.equals(fields[0][0], value)) {
+        if (!Objects.equals(fields[0][0], value)) {
             // Any part change marks the latitude stale, so the next getLatitude rebuilds and
             // validates it.
             latFresh = false;
@@ -814,7 +816,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the longitude degrees value.
      */
     public void setLonDegrees(String value) {
-        if (!ObjectUtils.equals(fields[0][1], value)) {
+        if (!Objects.equals(fields[0][1], value)) {
             lonFresh = false;
             fields[0][1] = value;
             notifyChange(FieldChange.lonDegrees);
@@ -833,7 +835,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the latitude minutes value.
      */
     public void setLatMinutes(String value) {
-        if (!ObjectUtils.equals(fields[1][0], value)) {
+        if (!Objects.equals(fields[1][0], value)) {
             latFresh = false;
             fields[1][0] = value;
             notifyChange(FieldChange.latMinutes);
@@ -851,7 +853,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the longitude minutes value.
      */
     public void setLonMinutes(String value) {
-        if (!ObjectUtils.equals(fields[1][1], value)) {
+        if (!Objects.equals(fields[1][1], value)) {
             lonFresh = false;
             fields[1][1] = value;
             notifyChange(FieldChange.lonMinutes);
@@ -871,7 +873,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the latitude seconds value.
      */
     public void setLatSeconds(String value) {
-        if (!ObjectUtils.equals(fields[2][0], value)) {
+        if (!Objects.equals(fields[2][0], value)) {
             latFresh = false;
             fields[2][0] = value;
             notifyChange(FieldChange.latSeconds);
@@ -889,7 +891,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the longitude seconds value.
      */
     public void setLonSeconds(String value) {
-        if (!ObjectUtils.equals(fields[2][1], value)) {
+        if (!Objects.equals(fields[2][1], value)) {
             lonFresh = false;
             fields[2][1] = value;
             notifyChange(FieldChange.lonSeconds);
@@ -908,7 +910,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the latitude fraction value.
      */
     public void setLatFraction(String value) {
-        if (!ObjectUtils.equals(fields[3][0], value)) {
+        if (!Objects.equals(fields[3][0], value)) {
             latFresh = false;
             fields[3][0] = value;
             notifyChange(FieldChange.latFraction);
@@ -926,7 +928,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the longitude fraction value.
      */
     public void setLonFraction(String value) {
-        if (!ObjectUtils.equals(fields[3][1], value)) {
+        if (!Objects.equals(fields[3][1], value)) {
             lonFresh = false;
             fields[3][1] = value;
             notifyChange(FieldChange.lonFraction);
@@ -957,7 +959,7 @@ public class CoordinateField extends ThemeDelegate {
         // Setting a value marks it fresh and rewrites the other representation. splitValue also
         // clears this coordinate's error and the message, and combineCoordinates clears all
         // errors.
-        if (!ObjectUtils.equals(this.latitude, latitude)) {
+        if (!Objects.equals(this.latitude, latitude)) {
             latFresh = true;
             this.latitude = latitude;
             notifyChange(FieldChange.latitude);
@@ -987,7 +989,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the longitude value.
      */
     public void setLongitude(Double longitude) {
-        if (!ObjectUtils.equals(this.longitude, longitude)) {
+        if (!Objects.equals(this.longitude, longitude)) {
             lonFresh = true;
             this.longitude = longitude;
             notifyChange(FieldChange.longitude);
@@ -1010,7 +1012,7 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the label.
      */
     public void setLabel(String value) {
-        if (!ObjectUtils.equals(label, value)) {
+        if (!Objects.equals(label, value)) {
             label = value;
             notifyChange(FieldChange.label);
         }
@@ -1251,6 +1253,6 @@ public class CoordinateField extends ThemeDelegate {
      * Returns the decimal separator.
      */
     public String getLocaleSeparator() {
-        return String.valueOf(StringUtils.getDecimalSeparator(context));
+        return String.valueOf(DecimalSeparators.getLocalSeparator(context));
     }
 }

@@ -65,17 +65,17 @@ public abstract class BindingAdapters {
         // snackbar is created only in the nested one. With it off, only the icon changes and no
         // snackbar appears.
         if (fabAnimationEnabled) {
-            button.i(new FloatingActionButton.OnVisibilityChangedListener() {
+            button.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void a(FloatingActionButton fabMain) {
+                public void onHidden(FloatingActionButton fabMain) {
                     if (active) {
                         button.setImageResource(ColumnIndexConstants.fabActive);
                     } else {
                         button.setImageResource(ColumnIndexConstants.fabInactive);
                     }
-                    button.m(new FloatingActionButton.OnVisibilityChangedListener() {
+                    button.show(new FloatingActionButton.OnVisibilityChangedListener() {
                         @Override
-                        public void b(FloatingActionButton fabMain) {
+                        public void onShown(FloatingActionButton fabMain) {
                             Snackbar snackbar;
                             if (active) {
                                 snackbar = Snackbar.make(button, button.getResources()
@@ -85,7 +85,7 @@ public abstract class BindingAdapters {
                                 snackbar = Snackbar.make(button, button.getResources()
                                         .getString(StringIds.deactivated), Snackbar.LENGTH_SHORT);
                             }
-                            snackbar.W();
+                            snackbar.show();
                         }
                     });
                 }

@@ -12,7 +12,7 @@ import app.location.LocationToolbarFragment;
  * Shared fields for the bottom bar. The model and listener are written through the subclass
  * setters, which also mark their dirty bits.
  */
-public abstract class BottomBarBaseBinding extends androidx.databinding.n_2 {
+public abstract class BottomBarBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final LinearLayoutCompat rootLayout;
 

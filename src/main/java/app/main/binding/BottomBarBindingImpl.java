@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import adapters.ClickAdapters;
 import app.location.CompassLocation;
@@ -20,7 +20,7 @@ import ui.ViewAdapters;
  */
 public class BottomBarBindingImpl extends BottomBarBaseBinding {
 
-  private static final n_2.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -30,35 +30,35 @@ public class BottomBarBindingImpl extends BottomBarBaseBinding {
 
   /**
    * 0x1 is the whole model and 0x2 the listener. 0x4, 0x8, 0x10 and 0x20 are properties 95, 94, 92
-   * and 17. 0x40 is a full pass. 0x80 and above exist only on the local copy in l().
+   * and 17. 0x40 is a full pass. 0x80 and above exist only on the local copy in executeBindings().
    */
   private long dirtyFlags;
 
-  public BottomBarBindingImpl(e_2 bindingComponent, View root) {
+  public BottomBarBindingImpl(DataBindingComponent bindingComponent, View root) {
 
     this(
         bindingComponent,
         root,
-        n_2.z(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private BottomBarBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private BottomBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
     super(bindingComponent, root, 1, (LinearLayoutCompat) bindings[0], (Toolbar) bindings[2]);
 
-    // Every bit set at first. w() below narrows it to 0x40.
+    // Every bit set at first. invalidateAll() below narrows it to 0x40.
     this.dirtyFlags = -1L;
     this.rootLayout.setTag(null);
     this.iconView = (ImageView) bindings[1];
     this.iconView.setTag(null);
     this.toolbar.setTag(null);
 
-    G(root);
-    w();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
 
     synchronized(this) {
 
@@ -72,18 +72,18 @@ public class BottomBarBindingImpl extends BottomBarBaseBinding {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
 
     synchronized(this) {
 
-      // Replaces all pending bits with 0x40, which every mask in l() includes.
+      // Replaces all pending bits with 0x40, which every mask in executeBindings() includes.
       this.dirtyFlags = 0x40L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
-  protected boolean A(
+  protected boolean onFieldChange(
       int localFieldId,
       Object object,
       int fieldId) {
@@ -152,7 +152,7 @@ public class BottomBarBindingImpl extends BottomBarBaseBinding {
   }
 
   @Override
-  public boolean H(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
 
     boolean variableSet = true;
 
@@ -181,25 +181,25 @@ public class BottomBarBindingImpl extends BottomBarBaseBinding {
 
       this.dirtyFlags |= 0x2L;
     }
-    e(3);
-    super.E();
+    notifyPropertyChanged(3);
+    super.requestRebind();
   }
 
   @Override
   public void setBottomBarModel(CompassLocation bottomBarModel) {
 
-    J(0, bottomBarModel);
+    updateRegistration(0, bottomBarModel);
     this.mBottomBarModel = bottomBarModel;
     synchronized(this) {
 
       this.dirtyFlags |= 0x1L;
     }
-    e(160);
-    super.E();
+    notifyPropertyChanged(160);
+    super.requestRebind();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
 
     long $localBindingsDirtyFlags;
     synchronized(this) {
@@ -365,7 +365,7 @@ public class BottomBarBindingImpl extends BottomBarBaseBinding {
 
     if ((($localBindingsDirtyFlags & 0x40L) != 0)) {
 
-      // Runs only on a full pass, so this is set after w() rather than on every change.
+      // Runs only on a full pass, so this is set after invalidateAll() rather than on every change.
       this.iconView.setAlpha(97);
     }
 

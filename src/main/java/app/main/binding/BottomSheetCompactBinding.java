@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.ids.ViewIds;
 import app.ids.StringIds;
-import app.binding.BindingAdapters;
+import adapters.BindingAdapters;
 import app.format.units.DistanceFormatter;
 import app.location.AppStrings;
 import app.location.CompassLocation;
@@ -25,7 +25,7 @@ import navigation.CompassHeadingModel;
  */
 public class BottomSheetCompactBinding extends CompassBindingBase {
 
-    private static final androidx.databinding.n_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Slots 10 and 11 are the caption views passed to the base class. The slot count 12 below
@@ -44,8 +44,8 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
     private final TextView speedValue;
     private final TextView altitudeValue;
 
-    public BottomSheetCompactBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2.z(bindingComponent, view, 12, includes, viewIdMap));
+    public BottomSheetCompactBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 12, includes, viewIdMap));
     }
 
     /**
@@ -104,7 +104,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return invalidateFieldFlag((CompassHeadingModel) object, fieldId);
@@ -113,7 +113,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
     }
 
     @Override
-    public boolean H(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 160:
                 this.setLocationInfo((CompassHeadingModel) variable);
@@ -136,17 +136,17 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
 
     public void setLocationInfo(CompassHeadingModel viewModel) {
         // Slot 0 is the one A routes to invalidateFieldFlag. Bit 0x1 is in every mask below.
-        J(0, viewModel);
+        updateRegistration(0, viewModel);
         super.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(160);
-        super.E();
+        notifyPropertyChanged(160);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so changes made during the pass are kept for the next
         // one.
@@ -164,7 +164,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
         String coordinatesPlaceholder;
         if (coordinatesFlags != 0L) {
             int placeholderId = StringIds.coordinatesPlaceholder;
-            coordinatesPlaceholder = t().getContext().getString(placeholderId);
+            coordinatesPlaceholder = getRoot().getContext().getString(placeholderId);
         } else {
             coordinatesPlaceholder = null;
         }
@@ -192,7 +192,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
                     location = null;
                 }
                 coordinatesText = coordinatesFlags != 0L
-                        ? LocationFormatter.formatCoordinates(t().getContext(), location, coordinatesPlaceholder, coordinateFormat)
+                        ? LocationFormatter.formatCoordinates(getRoot().getContext(), location, coordinatesPlaceholder, coordinateFormat)
                         : null;
                 locationMissing = (location == null);
                 if ((dirtyFlags & 0x611L) != 0L) {
@@ -302,7 +302,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
                 speedUnavailable = false;
             }
             altitudeText = altitudeFlags != 0L
-                    ? LocationFormatter.formatAltitude(t().getContext(), location, altitudeUnit, coordinateFormat)
+                    ? LocationFormatter.formatAltitude(getRoot().getContext(), location, altitudeUnit, coordinateFormat)
                     : null;
         } else {
             altitudeText = null;
@@ -311,7 +311,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
 
         // A null time text shows the missing-value string.
         String timeDisplayText = (dirtyFlags & 0x501L) != 0L
-                ? timeMissing ? updateTimeValue.getResources().getString(AppStrings.missingValue) : timeText
+                ? timeMissing ? unitText.getResources().getString(AppStrings.missingValue) : timeText
                 : null;
 
         boolean locationReady;
@@ -324,7 +324,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
         }
 
         String providersText = (dirtyFlags & 0x20000L) != 0L
-                ? TextListUtils.formatList(t().getContext(), providers) : null;
+                ? TextListUtils.joinWithNewlines(getRoot().getContext(), providers) : null;
 
         long speedFlags = dirtyFlags & 0x611L;
         if (speedFlags != 0L) {
@@ -363,7 +363,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
         if ((dirtyFlags & 0x481L) != 0L) {
             // A null provider list shows the missing-list string.
             if (providersMissing) {
-                providersText = providersValue.getResources().getString(AppStrings.missingList);
+                providersText = captionText.getResources().getString(AppStrings.missingList);
             }
         } else {
             providersText = null;
@@ -371,7 +371,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
 
         if ((dirtyFlags & 0x471L) != 0L) {
             if (locationMissing) {
-                altitudeText = elevationValue.getResources().getString(AppStrings.missingValue);
+                altitudeText = valueText.getResources().getString(AppStrings.missingValue);
             }
         } else {
             altitudeText = null;
@@ -394,11 +394,11 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
         }
 
         String speedPlaceholder;
-        // The placeholder serves both markers: formatSpeed takes it under 0x800, and it replaces
+        // The placeholder serves both markers: formatWithUnit takes it under 0x800, and it replaces
         // the text under 0x1000.
         if ((dirtyFlags & 0x1800L) != 0L) {
             int placeholderId = StringIds.speedPlaceholder;
-            speedPlaceholder = t().getContext().getString(placeholderId);
+            speedPlaceholder = getRoot().getContext().getString(placeholderId);
         } else {
             speedPlaceholder = null;
         }
@@ -406,7 +406,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
         String speedText;
         if ((dirtyFlags & 0x800L) != 0L) {
             int speedUnit = viewModel != null ? viewModel.getSpeedUnit() : 0;
-            speedText = DistanceFormatter.formatSpeed(t().getContext(), speed, speedPlaceholder, speedUnit);
+            speedText = DistanceFormatter.formatWithUnit(getRoot().getContext(), speed, speedPlaceholder, speedUnit);
         } else {
             speedText = null;
         }
@@ -458,22 +458,22 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
 
         if ((dirtyFlags & 0x481L) != 0) {
 
-            BindingAdapters.setText(providersValue, providersText);
+            BindingAdapters.setText(captionText, providersText);
         }
         if ((dirtyFlags & 0x471L) != 0) {
 
-            BindingAdapters.setText(elevationValue, altitudeText);
+            BindingAdapters.setText(valueText, altitudeText);
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-            BindingAdapters.setText(updateTimeValue, timeDisplayText);
+            BindingAdapters.setText(unitText, timeDisplayText);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any change waits for l(). Markers are never stored here.
+            // True while any change waits for executeBindings(). Markers are never stored here.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -482,16 +482,16 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces the bits with 0x400, which is in every mask. The field starts at -1, so
             // work reads as pending until this runs.
             dirtyFlags = 0x400L;
         }
-        E();
+        requestRebind();
     }
 
-    private BottomSheetCompactBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BottomSheetCompactBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // null fills the button slot, because this variant has no action button.
         super(bindingComponent, root, 1
                 , null
@@ -515,11 +515,11 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
         this.speedValue.setTag(null);
         this.altitudeValue = (TextView) bindings[9];
         this.altitudeValue.setTag(null);
-        this.providersValue.setTag(null);
-        this.elevationValue.setTag(null);
-        this.updateTimeValue.setTag(null);
-        G(root);
+        this.captionText.setTag(null);
+        this.valueText.setTag(null);
+        this.unitText.setTag(null);
+        setRootTag(root);
         // Schedules the first full bind.
-        w();
+        invalidateAll();
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import app.ids.ViewIds;
 import app.ids.StringIds;
-import app.binding.BindingAdapters;
+import adapters.BindingAdapters;
 import app.format.units.DistanceFormatter;
 import app.location.AppStrings;
 import app.location.CompassLocation;
@@ -26,7 +26,7 @@ import navigation.CompassHeadingModel;
  */
 public class BottomSheetLocationBinding extends CompassBindingBase {
 
-    private static final androidx.databinding.n_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Slots 13 and 14 are the two caption views the private constructor passes to the base
@@ -72,8 +72,8 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
     private final LinearLayout detailsRow;
     private ClickHandler clickHandler;
 
-    public BottomSheetLocationBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, androidx.databinding.n_2.z(bindingComponent, view, 15, includes, viewIdMap));
+    public BottomSheetLocationBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, view, 15, includes, viewIdMap));
     }
 
     /**
@@ -135,7 +135,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
      * Only slot 0 is handled; that is the model registered by J in setLocationInfo.
      */
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return invalidateFieldFlag((CompassHeadingModel) object, fieldId);
@@ -144,7 +144,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
     }
 
     @Override
-    public boolean H(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 160:
                 this.setLocationInfo((CompassHeadingModel) variable);
@@ -166,24 +166,24 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        e(3);
-        super.E();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     
     public void setLocationInfo(CompassHeadingModel viewModel) {
         // Slot 0 is the one A routes to invalidateFieldFlag. Bit 0x1 is in every model mask in
-        // l(), so a new model redoes everything.
-        J(0, viewModel);
+        // executeBindings(), so a new model redoes everything.
+        updateRegistration(0, viewModel);
         super.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        e(160);
-        super.E();
+        notifyPropertyChanged(160);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         // Snapshot and clear under the lock. A change arriving while this runs sets bits for the
         // next pass instead of being wiped.
@@ -205,7 +205,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
         String coordinatesPlaceholder;
         if (coordinatesFlags != 0L) {
             int placeholderId = StringIds.coordinatesPlaceholder;
-            coordinatesPlaceholder = t().getContext().getString(placeholderId);
+            coordinatesPlaceholder = getRoot().getContext().getString(placeholderId);
         } else {
             coordinatesPlaceholder = null;
         }
@@ -237,7 +237,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
                     location = null;
                 }
                 coordinatesText = coordinatesFlags != 0L
-                        ? LocationFormatter.formatCoordinates(t().getContext(), location, coordinatesPlaceholder, coordinateFormat)
+                        ? LocationFormatter.formatCoordinates(getRoot().getContext(), location, coordinatesPlaceholder, coordinateFormat)
                         : null;
                 locationMissing = (location == null);
                 if ((dirtyFlags & 0x611L) != 0L) {
@@ -367,7 +367,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
         // A null time text shows the missing-value string.
         if ((dirtyFlags & 0x501L) != 0L) {
             timeDisplayText = timeMissing
-                    ? updateTimeValue.getResources().getString(AppStrings.missingValue) : timeText;
+                    ? unitText.getResources().getString(AppStrings.missingValue) : timeText;
         } else {
             timeDisplayText = null;
         }
@@ -389,7 +389,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
         }
 
         String providersText = (dirtyFlags & 0x80000L) != 0L
-                ? TextListUtils.formatList(t().getContext(), providers) : null;
+                ? TextListUtils.joinWithNewlines(getRoot().getContext(), providers) : null;
 
         long readyFlags = dirtyFlags & 0x41dL;
         boolean locationReady;
@@ -422,7 +422,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
         // A null provider list shows the missing-list string instead of a formatted list.
         if ((dirtyFlags & 0x481L) != 0L) {
             if (providersMissing) {
-                providersText = providersValue.getResources().getString(AppStrings.missingList);
+                providersText = captionText.getResources().getString(AppStrings.missingList);
             }
         } else {
             providersText = null;
@@ -512,7 +512,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
             } else {
                 altitudeUnit = 0;
             }
-            altitudeText = LocationFormatter.formatAltitude(t().getContext(), location, altitudeUnit, coordinateFormat);
+            altitudeText = LocationFormatter.formatAltitude(getRoot().getContext(), location, altitudeUnit, coordinateFormat);
         } else {
             altitudeText = null;
         }
@@ -545,7 +545,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
         if (altitudeFlags != 0L) {
             // A missing location replaces the altitude text with the missing-value string.
             if (locationMissing) {
-                altitudeText = elevationValue.getResources().getString(AppStrings.missingValue);
+                altitudeText = valueText.getResources().getString(AppStrings.missingValue);
             }
         } else {
             altitudeText = null;
@@ -572,12 +572,12 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
         String speedPlaceholder;
         String speedText;
         // The placeholder is loaded for both the available (0x800) and unavailable (0x1000)
-        // markers, because formatSpeed also takes it.
+        // markers, because formatWithUnit also takes it.
         if ((dirtyFlags & 0x1800L) != 0L) {
             int placeholderId = StringIds.speedPlaceholder;
-            speedPlaceholder = t().getContext().getString(placeholderId);
+            speedPlaceholder = getRoot().getContext().getString(placeholderId);
             speedText = speedValueFlags != 0L
-                    ? DistanceFormatter.formatSpeed(t().getContext(), Float.valueOf(speed), speedPlaceholder, speedUnit)
+                    ? DistanceFormatter.formatWithUnit(getRoot().getContext(), Float.valueOf(speed), speedPlaceholder, speedUnit)
                     : null;
         } else {
             speedText = null;
@@ -612,9 +612,9 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
             longitudeValue.setVisibility(detailsVisibility);
             timeValue.setVisibility(detailsVisibility);
             detailsRow.setVisibility(detailsVisibility);
-            providersValue.setVisibility(detailsVisibility);
-            elevationValue.setVisibility(detailsVisibility);
-            updateTimeValue.setVisibility(detailsVisibility);
+            captionText.setVisibility(detailsVisibility);
+            valueText.setVisibility(detailsVisibility);
+            unitText.setVisibility(detailsVisibility);
         }
         if ((dirtyFlags & 0x451L) != 0) {
 
@@ -626,22 +626,22 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
         }
         if ((dirtyFlags & 0x481L) != 0) {
 
-            BindingAdapters.setText(providersValue, providersText);
+            BindingAdapters.setText(captionText, providersText);
         }
         if (altitudeFlags != 0) {
 
-            BindingAdapters.setText(elevationValue, altitudeText);
+            BindingAdapters.setText(valueText, altitudeText);
         }
         if ((dirtyFlags & 0x501L) != 0) {
 
-            BindingAdapters.setText(updateTimeValue, timeDisplayText);
+            BindingAdapters.setText(unitText, timeDisplayText);
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // True while any change is waiting for l(). The marker bits are never stored here.
+            // True while any change is waiting for executeBindings(). The marker bits are never stored here.
             if (dirtyFlags != 0) {
                 return true;
             }
@@ -650,17 +650,17 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Replaces rather than ORs the bits. 0x400 is in every mask, including 0x402, so one
             // full rebind covers all pending changes. The field starts at -1, so work reads as
             // pending until this runs.
             dirtyFlags = 0x400L;
         }
-        E();
+        requestRebind();
     }
 
-    private BottomSheetLocationBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private BottomSheetLocationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (Button) bindings[1]
                 , (TextView) bindings[13]
@@ -669,8 +669,8 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
                 , (TextView) bindings[4]
                 , (TextView) bindings[8]
         );
-        // Clears the tags used to locate the views. locationButton, providersValue, elevationValue
-        // and updateTimeValue are base-class fields set from the constructor arguments.
+        // Clears the tags used to locate the views. locationButton, captionText, valueText
+        // and unitText are base-class fields set from the constructor arguments.
         this.locationButton.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -690,11 +690,11 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
         this.timeValue.setTag(null);
         this.detailsRow = (LinearLayout) bindings[9];
         this.detailsRow.setTag(null);
-        this.providersValue.setTag(null);
-        this.elevationValue.setTag(null);
-        this.updateTimeValue.setTag(null);
-        G(root);
+        this.captionText.setTag(null);
+        this.valueText.setTag(null);
+        this.unitText.setTag(null);
+        setRootTag(root);
         // Schedules the first full bind.
-        w();
+        invalidateAll();
     }
 }

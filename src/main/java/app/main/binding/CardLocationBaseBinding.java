@@ -13,7 +13,7 @@ import navigation.CompassHeadingModel;
  * Card that wraps a nested location row in includedLayout. Its handler and view-data types match
  * the setters of LocationBaseBinding.
  */
-public abstract class CardLocationBaseBinding extends androidx.databinding.n_2 {
+public abstract class CardLocationBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final LocationBaseBinding includedLayout;
 
@@ -26,9 +26,9 @@ public abstract class CardLocationBaseBinding extends androidx.databinding.n_2 {
     /**
      * Written through the abstract setters below.
      */
-    protected CompassMainActivity mHandler;
+    protected CompassMainActivity handler;
 
-    protected CompassHeadingModel mViewData;
+    protected CompassHeadingModel viewData;
 
     protected CardLocationBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LocationBaseBinding includedLayout, CardView cardView, CompassUnit compassUnit, View separator) {
         super(_bindingComponent, _root, _localFieldCount);

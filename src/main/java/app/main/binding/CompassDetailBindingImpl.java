@@ -15,7 +15,7 @@ import com.lorvonix.compass.main.CompassMainActivity;
 import navigation.CompassHeadingModel;
 
 /**
- * Binds nothing: the setters only store values and l() only clears the flags. Its one view, the
+ * Binds nothing: the setters only store values and executeBindings() only clears the flags. Its one view, the
  * root TextView, is held in mValueText.
  */
 public class CompassDetailBindingImpl extends CompassDetailBinding {
@@ -46,7 +46,7 @@ public class CompassDetailBindingImpl extends CompassDetailBinding {
         mValueText = (TextView) bindings[0];
         mValueText.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     private boolean onChangeViewState(CompassHeadingModel viewState, int fieldId) {
@@ -96,26 +96,26 @@ public class CompassDetailBindingImpl extends CompassDetailBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 marks the initial pass, so v() reports pending work until l() runs.
+            // Bit 4 marks the initial pass, so hasPendingBindings() reports pending work until executeBindings() runs.
             mDirtyFlags = 4L;
         }
-        E();
+        requestRebind();
     }
 
 }

@@ -385,23 +385,23 @@ public class CompassMainBinding extends AppBarSubBarBaseBinding  {
             this.locationButton.setOnClickListener(buttonListener);
         }
         if ((dirtyFlags & 0x40dL) != 0) {
-            MainViewUtils.setLabelText(this.titleView, titleText);
-            MainViewUtils.setLabelText(this.subtitleView, subtitleText);
+            BindingAdapters.setAnimatedText(this.titleView, titleText);
+            BindingAdapters.setAnimatedText(this.subtitleView, subtitleText);
         }
         if ((dirtyFlags & 0x4f1L) != 0) {
             this.primaryText.setVisibility(displayHeadingVisibility);
         }
         if ((dirtyFlags & 0x4c1L) != 0) {
             // nullableDisplayHeading is null here when there is no model.
-            MainViewUtils.setQuantityLabel(this.primaryText, nullableDisplayHeading, sensorAccuracy);
-            MainViewUtils.setQuantityText(this.distanceView, nullableDisplayHeading, sensorAccuracy);
+            BindingAdapters.setQuantityText(this.primaryText, nullableDisplayHeading, sensorAccuracy);
+            BindingAdapters.setFloatText(this.distanceView, nullableDisplayHeading, sensorAccuracy);
         }
         if ((dirtyFlags & 0x581L) != 0) {
-            MainViewUtils.setQuantityLabel(this.secondaryText, heading, sensorAccuracy);
-            MainViewUtils.setQuantityText(this.speedView, heading, sensorAccuracy);
+            BindingAdapters.setQuantityText(this.secondaryText, heading, sensorAccuracy);
+            BindingAdapters.setFloatText(this.speedView, heading, sensorAccuracy);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            MainViewUtils.setAltitudeText(this.accuracyView, altitude);
+            BindingAdapters.setDoubleText(this.accuracyView, altitude);
         }
     }
 

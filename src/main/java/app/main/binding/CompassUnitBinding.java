@@ -42,7 +42,7 @@ public class CompassUnitBinding extends CardLocationBaseBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewIds));
     }
 
-    private boolean onCardViewChanged(CardViewBinding obj, int fieldId) {
+    private boolean onCardViewChanged(LocationBaseBinding obj, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class CompassUnitBinding extends CardLocationBaseBinding  {
             case 0 :
                 return onViewModelChanged((CompassHeadingModel) object, fieldId);
             case 1 :
-                return onCardViewChanged((CardViewBinding) object, fieldId);
+                return onCardViewChanged((LocationBaseBinding) object, fieldId);
         }
         return false;
     }
@@ -298,8 +298,8 @@ public class CompassUnitBinding extends CardLocationBaseBinding  {
             if (((dirtyFlags & 0x10009L) != 0)) {
 
                     if (viewData != null) {
-                        // read viewData.shouldSwapColors
-                        viewDataShouldSwapColors = viewData.shouldSwapColors();
+                        // read viewData.isSwapColors
+                        viewDataShouldSwapColors = viewData.isSwapColors();
                     }
             }
             if (((dirtyFlags & 0x18001L) != 0)) {

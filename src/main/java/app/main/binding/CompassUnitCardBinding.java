@@ -14,7 +14,7 @@ import com.lorvonix.compass.main.CompassMainActivity;
 
 import main.LayoutIds;
 import navigation.CompassHeadingModel;
-import utility.BindingUtils;
+import util.BindingUtils;
 
 /**
  * Same compass bindings as CompassUnitBinding, plus cardView visibility and an included card
@@ -28,7 +28,7 @@ public class CompassUnitCardBinding extends CardLocationBaseBinding  {
     static {
         // Four binding slots. View slot 2 hosts the included layout "card", whose binding lands in
         // slot 3 and is inflated from LayoutIds.card. The private constructor casts slot 3 to
-        // CardViewBinding and slot 2 to CardView.
+        // LocationBaseBinding and slot 2 to CardView.
         includes = new ViewDataBinding.IncludedLayouts(4);
         includes.setIncludes(2, 
             new String[] {"card"},
@@ -50,7 +50,7 @@ public class CompassUnitCardBinding extends CardLocationBaseBinding  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includes, viewIds));
     }
 
-    private boolean onCardViewChanged(CardViewBinding obj, int fieldId) {
+    private boolean onCardViewChanged(LocationBaseBinding obj, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class CompassUnitCardBinding extends CardLocationBaseBinding  {
             case 0 :
                 return onViewModelChanged((CompassHeadingModel) object, fieldId);
             case 1 :
-                return onCardViewChanged((CardViewBinding) object, fieldId);
+                return onCardViewChanged((LocationBaseBinding) object, fieldId);
         }
         return false;
     }
@@ -299,8 +299,8 @@ public class CompassUnitCardBinding extends CardLocationBaseBinding  {
             if (((dirtyFlags & 0x20009L) != 0)) {
 
                     if (viewData != null) {
-                        // read viewData.shouldSwapColors
-                        viewDataShouldSwapColors = viewData.shouldSwapColors();
+                        // read viewData.isSwapColors
+                        viewDataShouldSwapColors = viewData.isSwapColors();
                     }
             }
             if (((dirtyFlags & 0x28001L) != 0)) {
@@ -464,7 +464,7 @@ public class CompassUnitCardBinding extends CardLocationBaseBinding  {
 
     private CompassUnitCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
-            , (CardViewBinding) bindings[3]
+            , (LocationBaseBinding) bindings[3]
             , (CardView) bindings[2]
             , (CompassUnit) bindings[1]
             , (View) bindings[0]

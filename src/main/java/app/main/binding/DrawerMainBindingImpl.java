@@ -47,11 +47,11 @@ public class DrawerMainBindingImpl extends DrawerMainBinding {
         drawerLayout.setTag(null);
         setContainedBinding(toolbarBinding);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     /**
-     * Each change handler sets its own bit. Bits 1 and 4 select no branch in l() but still mark
+     * Each change handler sets its own bit. Bits 1 and 4 select no branch in executeBindings() but still mark
      * the binding as pending.
      */
     private boolean onChangeDrawerContent(MainActivityBaseBinding drawerContent, int fieldId) {
@@ -121,8 +121,8 @@ public class DrawerMainBindingImpl extends DrawerMainBinding {
         synchronized (this) {
             this.mDirtyFlags |= 8L;
         }
-        e(98);
-        super.E();
+        notifyPropertyChanged(98);
+        super.requestRebind();
     }
 
     @Override
@@ -133,12 +133,12 @@ public class DrawerMainBindingImpl extends DrawerMainBinding {
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
-        e(160);
-        super.E();
+        notifyPropertyChanged(160);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -168,31 +168,31 @@ public class DrawerMainBindingImpl extends DrawerMainBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }
         }
         // Pending if this binding or either child has dirty bits.
-        if (this.contentMain.v()) {
+        if (this.contentMain.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbarBinding.v()) {
+        if (this.toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets the full-refresh bit 16, and each child is reset the same way before E() runs.
+            // Sets the full-refresh bit 16, and each child is reset the same way before requestRebind() runs.
             mDirtyFlags = 0x10L;
         }
-        this.contentMain.w();
-        this.toolbarBinding.w();
-        E();
+        this.contentMain.invalidateAll();
+        this.toolbarBinding.invalidateAll();
+        requestRebind();
     }
 
 }

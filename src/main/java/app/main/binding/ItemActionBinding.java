@@ -14,10 +14,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ClickBindings;
+import adapters.ClickAdapters;
 import adapters.ColorConverters;
-import adapters.ImageViewBindings;
-import adapters.TextViewBindings;
+import adapters.ImageBindingAdapters;
+import adapters.BindingAdapters;
 import app.destinations.DestinationAdapter;
 import app.destinations.LocationCursor;
 
@@ -38,7 +38,7 @@ public class ItemActionBinding extends CompassUnitBaseBinding {
     private ItemActionBinding.SecondaryClickListener secondaryListener;
 
     /**
-     * All bits start set. The constructor's call to w() narrows this to the full-refresh bit 512.
+     * All bits start set. The constructor's call to invalidateAll() narrows this to the full-refresh bit 512.
      */
     private long mDirtyFlags = -1L;
 
@@ -61,11 +61,11 @@ public class ItemActionBinding extends CompassUnitBaseBinding {
         mRoot.setTag(null);
         textView.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     /**
-     * Maps a property change on the item to its own dirty bit, so l() refreshes only the affected
+     * Maps a property change on the item to its own dirty bit, so executeBindings() refreshes only the affected
      * views. Unknown field ids return false and leave the flags alone.
      */
     private boolean onChangeItem(LocationCursor item, int fieldId) {
@@ -163,8 +163,8 @@ public class ItemActionBinding extends CompassUnitBaseBinding {
             this.mDirtyFlags |= 2L;
         }
 
-        this.e(32);
-        super.E();
+        this.notifyPropertyChanged(32);
+        super.requestRebind();
     }
 
     @Override
@@ -177,12 +177,12 @@ public class ItemActionBinding extends CompassUnitBaseBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        this.e(160);
-        super.E();
+        this.notifyPropertyChanged(160);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // The flags are copied and cleared under the lock, so changes arriving while views are
         // being updated stay set for the next pass.
         long dirtyFlags;
@@ -255,7 +255,7 @@ public class ItemActionBinding extends CompassUnitBaseBinding {
         }
 
         if ((dirtyFlags & 529L) != 0L) {
-            ImageViewBindings.setImageDrawable(this.imageView, icon);
+            ImageBindingAdapters.setImageDrawableValue(this.imageView, icon);
         }
 
         if ((dirtyFlags & 545L) != 0L) {
@@ -263,7 +263,7 @@ public class ItemActionBinding extends CompassUnitBaseBinding {
             this.button.setAlpha(alpha);
         }
 
-        if ((dirtyFlags & 577L) != 0L && ViewDataBinding.s() >= 8) {
+        if ((dirtyFlags & 577L) != 0L && ViewDataBinding.getBuildSdkInt() >= 8) {
             this.imageView.setColorFilter(color);
             this.button.setColorFilter(color);
         }
@@ -281,7 +281,7 @@ public class ItemActionBinding extends CompassUnitBaseBinding {
         }
 
         if ((dirtyFlags & 517L) != 0L) {
-            ClickBindings.setBackground(this.mRoot, ColorConverters.convertColorToDrawable(activeColor));
+            ClickAdapters.setBackground(this.mRoot, ColorConverters.convertColorToDrawable(activeColor));
         }
 
         if ((dirtyFlags & 521L) != 0L) {
@@ -289,7 +289,7 @@ public class ItemActionBinding extends CompassUnitBaseBinding {
         }
 
         if ((dirtyFlags & 641L) != 0L) {
-            TextViewBindings.setText(this.textView, itemName);
+            BindingAdapters.setText(this.textView, itemName);
         }
 
         if ((dirtyFlags & 769L) != 0L) {
@@ -299,19 +299,19 @@ public class ItemActionBinding extends CompassUnitBaseBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 512L;
         }
 
-        this.E();
+        this.requestRebind();
     }
 
     /**

@@ -12,7 +12,7 @@ import navigation.CompassHeadingModel;
  * Shared view fields for the full and compact location rows. The constructor's displayTextView
  * becomes itemsView and locationTextView becomes locationView.
  */
-public abstract class LocationBaseBinding extends androidx.databinding.n_2 {
+public abstract class LocationBaseBinding extends androidx.databinding.ViewDataBinding {
 
     public final Button locationMoreButton;
 

@@ -7,14 +7,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.lorvonix.compass.main.CompassMainActivity;
 
 import java.util.ArrayList;
 
-import adapters.TextAdapters;
 import app.location.CompassLocation;
 import navigation.CompassHeadingModel;
 import resources.Strings;
@@ -25,7 +24,7 @@ import resources.Strings;
  */
 public class LocationItemBindingImpl extends LocationBaseBinding {
 
-    private static final n_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -38,7 +37,7 @@ public class LocationItemBindingImpl extends LocationBaseBinding {
     /**
      * Guarded by synchronized(this). 0x1 is the whole view data and 0x2 the handler. 0x4, 0x8,
      * 0x10 and 0x20 are view data properties 95, 94, 92 and 5. 0x40 is a full pass. Higher bits
-     * are set only on the local copy in l().
+     * are set only on the local copy in executeBindings().
      */
     private long dirtyFlags;
 
@@ -46,15 +45,15 @@ public class LocationItemBindingImpl extends LocationBaseBinding {
 
     private LocationMoreClickListener locationMoreListener;
 
-    public LocationItemBindingImpl(e_2 bindingComponent, View root) {
-        this(bindingComponent, root, n_2.z(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public LocationItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private LocationItemBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+    private LocationItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings holds seven views, indexes 0 to 6. Index 5 becomes itemsView and index 3
         // becomes locationView.
         super(bindingComponent, root, 1, (Button) bindings[6], (Button) bindings[1], (TextView) bindings[5], (TextView) bindings[3]);
-        // Every bit set, so nothing counts as up to date. w() below replaces this with 0x40.
+        // Every bit set, so nothing counts as up to date. invalidateAll() below replaces this with 0x40.
         this.dirtyFlags = -1L;
         this.locationMoreButton.setTag(null);
         this.bottomSheetButton.setTag(null);
@@ -66,12 +65,12 @@ public class LocationItemBindingImpl extends LocationBaseBinding {
         this.valueView.setTag(null);
         this.itemsView.setTag(null);
         this.locationView.setTag(null);
-        G(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         // True while any change is still pending.
         synchronized (this) {
             if (this.dirtyFlags != 0) {
@@ -83,17 +82,17 @@ public class LocationItemBindingImpl extends LocationBaseBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs. 0x40 is part of every mask in l(), so the next pass
+            // Assigns rather than ORs. 0x40 is part of every mask in executeBindings(), so the next pass
             // rewrites every view.
             this.dirtyFlags = 64L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(
+    protected boolean onFieldChange(
             int localFieldId,
             Object object,
             int fieldId) {
@@ -142,7 +141,7 @@ public class LocationItemBindingImpl extends LocationBaseBinding {
     }
 
     @Override
-    public boolean H(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 160 is the view data id and 98 the handler id. Any other id is reported as not set.
         if (160 == variableId) {
@@ -165,25 +164,25 @@ public class LocationItemBindingImpl extends LocationBaseBinding {
             // without touching text or visibility.
             this.dirtyFlags |= 0x2L;
         }
-        e(98);
-        super.E();
+        notifyPropertyChanged(98);
+        super.requestRebind();
     }
 
     @Override
     public void setViewData(CompassHeadingModel viewData) {
-        J(0, viewData);
+        updateRegistration(0, viewData);
         this.mViewData = viewData;
         synchronized (this) {
             // 0x1 is in every view-data mask, so replacing the model refreshes all model-driven
             // views.
             this.dirtyFlags |= 0x1L;
         }
-        e(160);
-        super.E();
+        notifyPropertyChanged(160);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirty;
         // Snapshot and clear under the lock. Marks arriving during this pass stay in the field for
         // the next pass.
@@ -368,7 +367,7 @@ public class LocationItemBindingImpl extends LocationBaseBinding {
         }
         if (textDirty != 0L) {
             this.bottomSheetButton.setVisibility(bottomSheetButtonVisibility);
-            TextAdapters.setText(this.bottomSheetButton, bottomSheetButtonText);
+            adapters.BindingAdapters.setText(this.bottomSheetButton, bottomSheetButtonText);
             this.labelView.setVisibility(detailsVisibility);
             this.valueView.setVisibility(detailsVisibility);
             this.itemsView.setVisibility(detailsVisibility);

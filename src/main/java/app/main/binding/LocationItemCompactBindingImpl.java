@@ -7,14 +7,13 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
-import androidx.databinding.e_2;
-import androidx.databinding.n_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.lorvonix.compass.main.CompassMainActivity;
 
 import java.util.ArrayList;
 
-import adapters.TextAdapters;
 import app.location.CompassLocation;
 import navigation.CompassHeadingModel;
 import resources.Strings;
@@ -25,7 +24,7 @@ import resources.Strings;
  */
 public class LocationItemCompactBindingImpl extends LocationBaseBinding {
 
-  private static final n_2.i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -45,15 +44,15 @@ public class LocationItemCompactBindingImpl extends LocationBaseBinding {
 
   private CompactLocationMoreClickListener locationMoreListener;
 
-  public LocationItemCompactBindingImpl(e_2 bindingComponent, View root) {
+  public LocationItemCompactBindingImpl(DataBindingComponent bindingComponent, View root) {
 
     this(
       bindingComponent,
       root,
-      n_2.z(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+      ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private LocationItemCompactBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private LocationItemCompactBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 
     // Index 6 is the more button and 1 the bottom-sheet button. Index 5 is items and 3 is
     // location.
@@ -66,7 +65,7 @@ public class LocationItemCompactBindingImpl extends LocationBaseBinding {
       (TextView) bindings[5],
       (TextView) bindings[3]);
 
-    // All bits set first. w() then narrows this to 0x40.
+    // All bits set first. invalidateAll() then narrows this to 0x40.
     this.dirtyFlags = -1L;
     this.locationMoreButton.setTag(null);
     this.bottomSheetButton.setTag(null);
@@ -79,12 +78,12 @@ public class LocationItemCompactBindingImpl extends LocationBaseBinding {
     itemsView.setTag(null);
     locationView.setTag(null);
 
-    G(root);
-    w();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean v() {
+  public boolean hasPendingBindings() {
 
     synchronized(this) {
 
@@ -98,18 +97,18 @@ public class LocationItemCompactBindingImpl extends LocationBaseBinding {
   }
 
   @Override
-  public void w() {
+  public void invalidateAll() {
 
     synchronized(this) {
 
-      // 0x40 is in every mask in l(), so one pass refreshes everything.
+      // 0x40 is in every mask in executeBindings(), so one pass refreshes everything.
       this.dirtyFlags = 0x40L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
-  protected boolean A(
+  protected boolean onFieldChange(
       int localFieldId,
       Object object,
       int fieldId) {
@@ -175,7 +174,7 @@ public class LocationItemCompactBindingImpl extends LocationBaseBinding {
   }
 
   @Override
-  public boolean H(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
 
     boolean variableSet = true;
 
@@ -204,26 +203,26 @@ public class LocationItemCompactBindingImpl extends LocationBaseBinding {
       // Affects only the listener mask 0x42.
       this.dirtyFlags |= 0x2L;
     }
-    e(98);
-    super.E();
+    notifyPropertyChanged(98);
+    super.requestRebind();
   }
 
   @Override
   public void setViewData(CompassHeadingModel viewData) {
 
-    J(0, viewData);
+    updateRegistration(0, viewData);
     this.mViewData = viewData;
     synchronized(this) {
 
       // 0x1 is in every view-data mask.
       this.dirtyFlags |= 0x1L;
     }
-    e(160);
-    super.E();
+    notifyPropertyChanged(160);
+    super.requestRebind();
   }
 
   @Override
-  protected void l() {
+  protected void executeBindings() {
 
     long $localBindingsDirtyFlags;
     // Work proceeds on the copy, so marks made during the pass are kept for the next one.
@@ -502,7 +501,7 @@ public class LocationItemCompactBindingImpl extends LocationBaseBinding {
 
       this.bottomSheetButton.setVisibility(bottomSheetButtonVisibility);
 
-      TextAdapters.setText(this.bottomSheetButton, bottomSheetButtonText);
+      adapters.BindingAdapters.setText(this.bottomSheetButton, bottomSheetButtonText);
 
       this.labelView.setVisibility(detailsVisibility);
 

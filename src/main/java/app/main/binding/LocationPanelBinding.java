@@ -58,7 +58,7 @@ public class LocationPanelBinding extends CompassBindingBase {
 
    private LocationPanelBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
       // The panel has no button, so null fills that slot. Nothing in this class may touch
-      // sheetButton.
+      // locationButton.
       super(bindingComponent, view, 1, null, (TextView)bindings[10], (TextView)bindings[11], (TextView)bindings[4], (TextView)bindings[3], (TextView)bindings[7]);
       this.mDirtyFlags = -1L;
       this.rootLayout = (LinearLayout)bindings[0];
@@ -75,9 +75,9 @@ public class LocationPanelBinding extends CompassBindingBase {
       this.coordinatesText.setTag((Object)null);
       this.speedText = (TextView)bindings[9];
       this.speedText.setTag((Object)null);
-      this.satellitesText.setTag((Object)null);
-      this.locationText.setTag((Object)null);
-      this.sourceText.setTag((Object)null);
+      this.captionText.setTag((Object)null);
+      this.valueText.setTag((Object)null);
+      this.unitText.setTag((Object)null);
       this.setRootTag(view);
       this.invalidateAll();
    }
@@ -368,7 +368,7 @@ public class LocationPanelBinding extends CompassBindingBase {
          speedUnavailable = false;
       }
 
-      String sourceValue = (dirtyFlags & 0x501L) != 0L ? sourceMissing ? this.sourceText.getResources().getString(AppStrings.notAvailable) : source : null;
+      String sourceValue = (dirtyFlags & 0x501L) != 0L ? sourceMissing ? this.unitText.getResources().getString(AppStrings.notAvailable) : source : null;
       boolean showDetails;
       // 0x10000 means location is enabled, so showDetails starts as the permission state. The
       // block under 0x41d clears it again when location is disabled.
@@ -378,7 +378,7 @@ public class LocationPanelBinding extends CompassBindingBase {
          showDetails = false;
       }
 
-      String satellitesValue = (dirtyFlags & 0x20000L) != 0L ? TextListUtils.formatList(this.getRoot().getContext(), satellites) : null;
+      String satellitesValue = (dirtyFlags & 0x20000L) != 0L ? TextListUtils.joinWithNewlines(this.getRoot().getContext(), satellites) : null;
       // Speed shows the placeholder when there is no location or the fix has no speed.
       long speedPlaceholderFlags = dirtyFlags & 0x611L;
       if (speedPlaceholderFlags != 0L) {
@@ -416,7 +416,7 @@ public class LocationPanelBinding extends CompassBindingBase {
 
       if ((dirtyFlags & 0x481L) != 0L) {
          if (satellitesMissing) {
-            satellitesValue = this.satellitesText.getResources().getString(AppStrings.noSatellites);
+            satellitesValue = this.captionText.getResources().getString(AppStrings.noSatellites);
          }
       } else {
          satellitesValue = null;
@@ -424,7 +424,7 @@ public class LocationPanelBinding extends CompassBindingBase {
 
       if ((dirtyFlags & 0x471L) != 0L) {
          if (locationMissing) {
-            locationValue = this.locationText.getResources().getString(AppStrings.notAvailable);
+            locationValue = this.valueText.getResources().getString(AppStrings.notAvailable);
          }
       } else {
          locationValue = null;
@@ -458,7 +458,7 @@ public class LocationPanelBinding extends CompassBindingBase {
       String speedValue;
       if ((dirtyFlags & 0x800L) != 0L) {
          int speedUnit = model != null ? model.getSpeedUnit() : 0;
-         speedValue = DistanceFormatter.formatSpeed(this.getRoot().getContext(), speed, speedPlaceholder, speedUnit);
+         speedValue = DistanceFormatter.formatWithUnit(this.getRoot().getContext(), speed, speedPlaceholder, speedUnit);
       } else {
          speedValue = null;
       }
@@ -507,15 +507,15 @@ public class LocationPanelBinding extends CompassBindingBase {
       }
 
       if ((dirtyFlags & 0x481L) != 0L) {
-         BindingAdapters.setText(this.satellitesText, satellitesValue);
+         BindingAdapters.setText(this.captionText, satellitesValue);
       }
 
       if ((dirtyFlags & 0x471L) != 0L) {
-         BindingAdapters.setText(this.locationText, locationValue);
+         BindingAdapters.setText(this.valueText, locationValue);
       }
 
       if ((dirtyFlags & 0x501L) != 0L) {
-         BindingAdapters.setText(this.sourceText, sourceValue);
+         BindingAdapters.setText(this.unitText, sourceValue);
       }
    }
 

@@ -71,7 +71,7 @@ public class LocationSheetBinding extends CompassBindingBase {
       this.mDirtyFlags = -1L;
       // Bound views are located by their tag during mapBindings. The tag is cleared once the view
       // is held in a field.
-      this.sheetButton.setTag((Object)null);
+      this.locationButton.setTag((Object)null);
       this.rootLayout = (LinearLayout)bindings[0];
       this.rootLayout.setTag((Object)null);
       this.detailsRow = (LinearLayout)bindings[10];
@@ -90,9 +90,9 @@ public class LocationSheetBinding extends CompassBindingBase {
       this.timeLabel.setTag((Object)null);
       this.bottomRow = (LinearLayout)bindings[9];
       this.bottomRow.setTag((Object)null);
-      this.satellitesText.setTag((Object)null);
-      this.locationText.setTag((Object)null);
-      this.sourceText.setTag((Object)null);
+      this.captionText.setTag((Object)null);
+      this.valueText.setTag((Object)null);
+      this.unitText.setTag((Object)null);
       this.setRootTag(view);
       this.invalidateAll();
    }
@@ -404,7 +404,7 @@ public class LocationSheetBinding extends CompassBindingBase {
 
       String sourceValue;
       if ((dirtyFlags & 0x501L) != 0L) {
-         sourceValue = sourceMissing ? this.sourceText.getResources().getString(AppStrings.notAvailable) : source;
+         sourceValue = sourceMissing ? this.unitText.getResources().getString(AppStrings.notAvailable) : source;
       } else {
          sourceValue = null;
       }
@@ -425,7 +425,7 @@ public class LocationSheetBinding extends CompassBindingBase {
          }
       }
 
-      String satellitesValue = (dirtyFlags & 0x80000L) != 0L ? TextListUtils.formatList(this.getRoot().getContext(), satellites) : null;
+      String satellitesValue = (dirtyFlags & 0x80000L) != 0L ? TextListUtils.joinWithNewlines(this.getRoot().getContext(), satellites) : null;
       long detailsFlags = dirtyFlags & 0x41dL;
       boolean showDetails;
       int buttonVisibility;
@@ -460,7 +460,7 @@ public class LocationSheetBinding extends CompassBindingBase {
 
       if ((dirtyFlags & 0x481L) != 0L) {
          if (satellitesMissing) {
-            satellitesValue = this.satellitesText.getResources().getString(AppStrings.noSatellites);
+            satellitesValue = this.captionText.getResources().getString(AppStrings.noSatellites);
          }
       } else {
          satellitesValue = null;
@@ -500,10 +500,10 @@ public class LocationSheetBinding extends CompassBindingBase {
 
       // Precedence: missing permission always yields grantPermission. enableLocation appears only
       // when permission is granted and location is off. Otherwise the text is null.
-      String buttonText = (dirtyFlags & 0x40000L) != 0L && !locationEnabled ? this.sheetButton.getResources().getString(StringIds.enableLocation) : null;
+      String buttonText = (dirtyFlags & 0x40000L) != 0L && !locationEnabled ? this.locationButton.getResources().getString(StringIds.enableLocation) : null;
       if ((dirtyFlags & 0x40dL) != 0L) {
          if (!permissionGranted) {
-            buttonText = this.sheetButton.getResources().getString(StringIds.grantPermission);
+            buttonText = this.locationButton.getResources().getString(StringIds.grantPermission);
          }
       } else {
          buttonText = null;
@@ -587,7 +587,7 @@ public class LocationSheetBinding extends CompassBindingBase {
       long locationFlags = dirtyFlags & 0x471L;
       if (locationFlags != 0L) {
          if (locationMissing) {
-            locationValue = this.locationText.getResources().getString(AppStrings.notAvailable);
+            locationValue = this.valueText.getResources().getString(AppStrings.notAvailable);
          }
       } else {
          locationValue = null;
@@ -614,7 +614,7 @@ public class LocationSheetBinding extends CompassBindingBase {
       String speedValue;
       if ((dirtyFlags & 0x1800L) != 0L) {
          speedPlaceholder = this.getRoot().getContext().getString(StringIds.speedPlaceholder);
-         speedValue = speedFlags != 0L ? DistanceFormatter.formatSpeed(this.getRoot().getContext(), Float.valueOf(speed), speedPlaceholder, speedUnit) : null;
+         speedValue = speedFlags != 0L ? DistanceFormatter.formatWithUnit(this.getRoot().getContext(), Float.valueOf(speed), speedPlaceholder, speedUnit) : null;
       } else {
          speedValue = null;
          speedPlaceholder = null;
@@ -632,12 +632,12 @@ public class LocationSheetBinding extends CompassBindingBase {
       // Each view is written only when its mask includes a dirty bit. Every mask includes 0x400,
       // so invalidateAll rewrites them all.
       if ((dirtyFlags & 0x40dL) != 0L) {
-         this.sheetButton.setVisibility(buttonVisibility);
-         BindingAdapters.setText(this.sheetButton, buttonText);
+         this.locationButton.setVisibility(buttonVisibility);
+         BindingAdapters.setText(this.locationButton, buttonText);
       }
 
       if ((dirtyFlags & 0x402L) != 0L) {
-         this.sheetButton.setOnClickListener(buttonListener);
+         this.locationButton.setOnClickListener(buttonListener);
       }
 
       if ((dirtyFlags & 0x41dL) != 0L) {
@@ -647,9 +647,9 @@ public class LocationSheetBinding extends CompassBindingBase {
          this.altitudeLabel.setVisibility(detailsVisibility);
          this.timeLabel.setVisibility(detailsVisibility);
          this.bottomRow.setVisibility(detailsVisibility);
-         this.satellitesText.setVisibility(detailsVisibility);
-         this.locationText.setVisibility(detailsVisibility);
-         this.sourceText.setVisibility(detailsVisibility);
+         this.captionText.setVisibility(detailsVisibility);
+         this.valueText.setVisibility(detailsVisibility);
+         this.unitText.setVisibility(detailsVisibility);
       }
 
       if ((dirtyFlags & 0x451L) != 0L) {
@@ -662,15 +662,15 @@ public class LocationSheetBinding extends CompassBindingBase {
       }
 
       if ((dirtyFlags & 0x481L) != 0L) {
-         BindingAdapters.setText(this.satellitesText, satellitesValue);
+         BindingAdapters.setText(this.captionText, satellitesValue);
       }
 
       if (locationFlags != 0L) {
-         BindingAdapters.setText(this.locationText, locationValue);
+         BindingAdapters.setText(this.valueText, locationValue);
       }
 
       if ((dirtyFlags & 0x501L) != 0L) {
-         BindingAdapters.setText(this.sourceText, sourceValue);
+         BindingAdapters.setText(this.unitText, sourceValue);
       }
    }
 

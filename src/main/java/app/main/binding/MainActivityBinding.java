@@ -259,23 +259,23 @@ public class MainActivityBinding extends MainActivityBaseBinding {
         // Pass both variables on to the included layouts.
         if ((dirtyFlags & 0x48L) != 0) {
             contentBinding.setHandler(Handler);
-            locationBottomBarBinding.setHandler(Handler);
+            locationBottomBarBinding.setBottomBarListener(Handler);
             appBarSubBarBinding.setHandler(Handler);
             // The embedded sub bar is a CompassDetailBinding, whose setters are named setMainModel
             // and setViewState.
             embeddedSubBarBinding.setMainModel(Handler);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            contentBinding.setState(State);
-            locationBottomBarBinding.setState(State);
+            contentBinding.setViewData(State);
+            locationBottomBarBinding.setBottomBarModel(State);
             appBarSubBarBinding.setState(State);
             embeddedSubBarBinding.setViewState(State);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            BindingAdapters.setSmoothed(fab, StateSmoothed);
+            BindingAdapters.setFabIcon(fab, StateSmoothed);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            BindingAdapters.setActive(coordinatorLayout, StateActive);
+            BindingAdapters.setFabAnimationEnabled(coordinatorLayout, StateActive);
         }
         // The included bindings run last, so the values forwarded above are bound in this same
         // pass.

@@ -45,7 +45,7 @@ public class NavDrawerEndBindingImpl extends NavDrawerEndBinding {
         mRoot = (RelativeLayout) bindings[0];
         mRoot.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     /**
@@ -99,7 +99,7 @@ public class NavDrawerEndBindingImpl extends NavDrawerEndBinding {
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         // Nothing is bound to views here. A pass only clears the flags.
         synchronized (this) {
             mDirtyFlags = 0L;
@@ -108,19 +108,19 @@ public class NavDrawerEndBindingImpl extends NavDrawerEndBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Bit 4 marks the initial pass, so v() reports pending work until l() runs.
+            // Bit 4 marks the initial pass, so hasPendingBindings() reports pending work until executeBindings() runs.
             mDirtyFlags = 4L;
         }
-        E();
+        requestRebind();
     }
 
 }

@@ -34,7 +34,7 @@ public class ToolbarBinding extends ToolbarContentBinding {
     }
 
     /**
-     * All bits start set. The constructor's call to w() narrows them to bit 8.
+     * All bits start set. The constructor's call to invalidateAll() narrows them to bit 8.
      */
     private long mDirtyFlags = -1L;
 
@@ -47,11 +47,11 @@ public class ToolbarBinding extends ToolbarContentBinding {
         contentLayout.setTag(null);
         toolbar.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
     /**
-     * Field 0 sets bit 1 and field 145 sets bit 4. Both fall under mask 13 in l().
+     * Field 0 sets bit 1 and field 145 sets bit 4. Both fall under mask 13 in executeBindings().
      */
     private boolean onChangeViewState(CompassHeadingModel viewState, int fieldId) {
         if (fieldId == 0) {
@@ -107,12 +107,12 @@ public class ToolbarBinding extends ToolbarContentBinding {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        e(160);
-        super.E();
+        notifyPropertyChanged(160);
+        super.requestRebind();
     }
 
     @Override
-    protected void l() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -135,18 +135,18 @@ public class ToolbarBinding extends ToolbarContentBinding {
     }
 
     @Override
-    public boolean v() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        this.E();
+        this.requestRebind();
     }
 
 }

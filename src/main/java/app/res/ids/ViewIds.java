@@ -1,5 +1,7 @@
 package app.res.ids;
 
+import com.lorvonix.compass.R;
+
 /**
  * The fields are static and not final: the values are shared and reassignable, and cannot serve as
  * switch case labels.
@@ -101,4 +103,7 @@ public abstract class ViewIds
 	public static int viewIdLowerY = 0x7F0901A2;
 
 	public static int viewIdLowerZ = 0x7F0901A3;
+    public static final int drawer_layout = R.id.drawer_layout;
+    public static final int left_drawer = R.id.left_drawer;
+    public static final int right_drawer = R.id.right_drawer;
 }

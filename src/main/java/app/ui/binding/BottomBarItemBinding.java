@@ -29,16 +29,16 @@ public class BottomBarItemBinding extends ToolbarBinding {
    }
 
    private BottomBarItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // Local field count 1: only slot 0, the item passed to J(0, item), is observed.
+      // Local field count 1: only slot 0, the item passed to updateRegistration(0, item), is observed.
       super(bindingComponent, root, 1, (LinearLayoutCompat)bindings[0], (Toolbar)bindings[2]);
-      // w() below replaces this with 8, so only the initial-binding flag survives construction.
+      // invalidateAll() below replaces this with 8, so only the initial-binding flag survives construction.
       this.mDirtyFlags = -1L;
       this.container.setTag(null);
       this.mboundView1 = (ImageView)bindings[1];
       this.mboundView1.setTag(null);
       this.toolbar.setTag(null);
-      this.G(root);
-      this.w();
+      this.setRootTag(root);
+      this.invalidateAll();
    }
 
    /**
@@ -100,24 +100,24 @@ public class BottomBarItemBinding extends ToolbarBinding {
          this.mDirtyFlags |= 2L;
       }
 
-      this.e(BR.bottomBar);
-      super.E();
+      this.notifyPropertyChanged(BR.bottomBar);
+      super.requestRebind();
    }
 
    public void setItem(BottomSheetController item) {
-      this.J(0, item);
+      this.updateRegistration(0, item);
       this.mItemModel = item;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
 
-      this.e(BR.item);
-      super.E();
+      this.notifyPropertyChanged(BR.item);
+      super.requestRebind();
    }
 
    // Dirty flags: 1 item, 2 bottom bar, 4 item state, 8 initial binding.
    @Override
-   protected void l() {
+   protected void executeBindings() {
       long dirtyFlags;
       // Flags are read and cleared together under the lock. A change flagged during the rest of
       // this pass stays pending for the next one.
@@ -150,7 +150,7 @@ public class BottomBarItemBinding extends ToolbarBinding {
          clickHandler = null;
       }
 
-      // Bit 8 is set only by w(), so this runs on the initial binding.
+      // Bit 8 is set only by invalidateAll(), so this runs on the initial binding.
       if ((dirtyFlags & 8L) != 0L) {
          BindingUtils.setFlag(this.container, true);
          this.mboundView1.setAlpha(97);
@@ -168,7 +168,7 @@ public class BottomBarItemBinding extends ToolbarBinding {
    }
 
    @Override
-   public boolean v() {
+   public boolean hasPendingBindings() {
       synchronized(this) {
          // True while any change is still waiting for a binding pass.
          if (this.mDirtyFlags != 0L) {
@@ -180,14 +180,14 @@ public class BottomBarItemBinding extends ToolbarBinding {
    }
 
    @Override
-   public void w() {
+   public void invalidateAll() {
       synchronized(this) {
          // This assigns rather than ORs, so earlier pending flags are replaced by the
          // initial-binding flag alone.
          this.mDirtyFlags = 8L;
       }
 
-      this.E();
+      this.requestRebind();
    }
 
    public static class BottomBarClickHandler implements View.OnClickListener {

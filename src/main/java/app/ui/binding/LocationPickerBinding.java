@@ -22,18 +22,18 @@ import com.google.android.material.textfield.TextInputLayout;
  * binding instance.
  */
 public abstract class LocationPickerBinding extends ViewDataBinding {
-   protected SimpleLocationPickerActivity mActivity;
-   protected CoordinateField mViewModel;
+   protected SimpleLocationPickerActivity activity;
+   protected CoordinateField viewModel;
    public final AppBarLayout appBar;
    public final NestedScrollView scrollView;
    public final EditText addressInput;
    public final EditText cityInput;
    public final EditText countryInput;
-   public final EditText descriptionInput;
+   public final EditText phoneInput;
    public final EditText nameInput;
    public final EditText noteInput;
    public final EditText stateInput;
-   public final EditText streetInput;
+   public final EditText emailInput;
    public final EditText zipInput;
    public final TextInputEditText latitudeInput;
    public final TextInputEditText longitudeInput;
@@ -41,19 +41,19 @@ public abstract class LocationPickerBinding extends ViewDataBinding {
    public final ImageView clearIcon;
    public final ImageView mapIcon;
    public final ImageView searchIcon;
-   public final CoordinatorLayout coordinatorLayout;
+   public final CoordinatorLayout rootLayout;
    public final Spinner coordinateFormatSpinner;
    public final Spinner countrySpinner;
    public final Spinner timezoneSpinner;
-   public final TextView cityLabel;
+   public final TextView addressLabel;
    public final TextView coordinatesLabel;
    public final TextView helpLabel;
-   public final TextView latitudeLabel;
+   public final TextView saveLabel;
    public final TextInputLayout latitudeLayout;
    public final TextInputLayout longitudeLayout;
    public final TextView nameLabel;
    public final TextView titleLabel;
-   public final TextView toolbarTitle;
+   public final TextView cancelLabel;
    public final Toolbar toolbar;
 
    /**
@@ -62,18 +62,18 @@ public abstract class LocationPickerBinding extends ViewDataBinding {
     * compiles but wires the wrong view to the field. The order here must match the order in which
     * callers pass the views. localFieldCount goes unchanged to ViewDataBinding.
     */
-   protected LocationPickerBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, NestedScrollView scrollView, EditText addressInput, EditText cityInput, EditText countryInput, EditText descriptionInput, EditText nameInput, EditText noteInput, EditText stateInput, EditText streetInput, EditText zipInput, TextInputEditText latitudeInput, TextInputEditText longitudeInput, ImageView backIcon, ImageView clearIcon, ImageView mapIcon, ImageView searchIcon, CoordinatorLayout coordinatorLayout, Spinner coordinateFormatSpinner, Spinner countrySpinner, Spinner timezoneSpinner, TextView cityLabel, TextView coordinatesLabel, TextView helpLabel, TextView latitudeLabel, TextInputLayout latitudeLayout, TextInputLayout longitudeLayout, TextView nameLabel, TextView titleLabel, TextView toolbarTitle, Toolbar toolbar) {
+   protected LocationPickerBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, NestedScrollView scrollView, EditText addressInput, EditText cityInput, EditText countryInput, EditText phoneInput, EditText nameInput, EditText noteInput, EditText stateInput, EditText emailInput, EditText zipInput, TextInputEditText latitudeInput, TextInputEditText longitudeInput, ImageView backIcon, ImageView clearIcon, ImageView mapIcon, ImageView searchIcon, CoordinatorLayout rootLayout, Spinner coordinateFormatSpinner, Spinner countrySpinner, Spinner timezoneSpinner, TextView addressLabel, TextView coordinatesLabel, TextView helpLabel, TextView saveLabel, TextInputLayout latitudeLayout, TextInputLayout longitudeLayout, TextView nameLabel, TextView titleLabel, TextView cancelLabel, Toolbar toolbar) {
       super(bindingComponent, root, localFieldCount);
       this.appBar = appBar;
       this.scrollView = scrollView;
       this.addressInput = addressInput;
       this.cityInput = cityInput;
       this.countryInput = countryInput;
-      this.descriptionInput = descriptionInput;
+      this.phoneInput = phoneInput;
       this.nameInput = nameInput;
       this.noteInput = noteInput;
       this.stateInput = stateInput;
-      this.streetInput = streetInput;
+      this.emailInput = emailInput;
       this.zipInput = zipInput;
       this.latitudeInput = latitudeInput;
       this.longitudeInput = longitudeInput;
@@ -81,27 +81,36 @@ public abstract class LocationPickerBinding extends ViewDataBinding {
       this.clearIcon = clearIcon;
       this.mapIcon = mapIcon;
       this.searchIcon = searchIcon;
-      this.coordinatorLayout = coordinatorLayout;
+      this.rootLayout = rootLayout;
       this.coordinateFormatSpinner = coordinateFormatSpinner;
       this.countrySpinner = countrySpinner;
       this.timezoneSpinner = timezoneSpinner;
-      this.cityLabel = cityLabel;
+      this.addressLabel = addressLabel;
       this.coordinatesLabel = coordinatesLabel;
       this.helpLabel = helpLabel;
-      this.latitudeLabel = latitudeLabel;
+      this.saveLabel = saveLabel;
       this.latitudeLayout = latitudeLayout;
       this.longitudeLayout = longitudeLayout;
       this.nameLabel = nameLabel;
       this.titleLabel = titleLabel;
-      this.toolbarTitle = toolbarTitle;
+      this.cancelLabel = cancelLabel;
       this.toolbar = toolbar;
    }
 
    /**
-    * These setters are abstract, so assigning mActivity and mViewModel is left to each concrete
+    * These setters are abstract, so assigning activity and viewModel is left to each concrete
     * binding.
     */
    public abstract void setActivity(SimpleLocationPickerActivity activity);
+
+   public SimpleLocationPickerActivity getActivity() {
+      return activity;
+   }
+
+   public CoordinateField getViewModel() {
+      return viewModel;
+   }
+
 
    public abstract void setViewModel(CoordinateField viewModel);
 }

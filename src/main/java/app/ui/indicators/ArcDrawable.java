@@ -28,21 +28,21 @@ public class ArcDrawable extends CachedBitmapDrawable {
     @Override
     public CachedBitmapDrawable setSize(int newSize) {
         super.setSize(newSize);
-        this.arcOuter.setSize(newSize, newSize);
-        this.arcMiddle.setSize(newSize, newSize);
-        this.arcInner.setSize(newSize, newSize);
+        this.arcOuter.resize(newSize, newSize);
+        this.arcMiddle.resize(newSize, newSize);
+        this.arcInner.resize(newSize, newSize);
         return this;
     }
 
     public ArcDrawable configure(int no1, int no2, int no3, int no4, int no5, int no6, boolean bb) {
-        this.arcOuter.setRadius(no4);
+        this.arcOuter.setColor(no4);
         // With bb, the middle ring gets no5 and the first two colours swap; otherwise it gets no6
         // and colours no1, no2, no3 in order.
         if (bb) {
-            this.arcMiddle.setRadius(no5);
+            this.arcMiddle.setColor(no5);
             this.arcInner.setColors(no2, no1, no3);
         } else {
-            this.arcMiddle.setRadius(no6);
+            this.arcMiddle.setColor(no6);
             this.arcInner.setColors(no1, no2, no3);
         }
         // One recycle covers all three updates.

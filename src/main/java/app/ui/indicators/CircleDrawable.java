@@ -24,7 +24,7 @@ public class CircleDrawable extends CachedBitmapDrawable {
     @Override
     public CachedBitmapDrawable setSize(int newSize) {
         super.setSize(newSize);
-        this.circle.setSize(newSize, newSize);
+        this.circle.resize(newSize, newSize);
         return this;
     }
 }

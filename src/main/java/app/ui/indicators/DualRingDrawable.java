@@ -35,16 +35,16 @@ public class DualRingDrawable {
 
     public DualRingDrawable setWidths(int no1, int no2) {
         // The arguments cross over: no2 sets the primary width and no1 the secondary.
-        this.primaryRing.setWidth(no2);
-        this.secondaryRing.setWidth(no1);
+        this.primaryRing.setColor(no2);
+        this.secondaryRing.setColor(no1);
         // drops all cached resource bundles
         ResourceBundle.clearCache();
         return this;
     }
 
     public DualRingDrawable setScale(int no1, int no2) {
-        this.primaryRing.setSize(no1, no1);
-        this.secondaryRing.setSize(no1, no1);
+        this.primaryRing.resize(no1, no1);
+        this.secondaryRing.resize(no1, no1);
         return this;
     }
 }

@@ -62,8 +62,8 @@ public class MultiLayerIndicator {
     }
 
     public MultiLayerIndicator configure(int no1, int no2, int no3, int no4, int no5, boolean bb) {
-        this.baseLayer.setRadius(no5);
-        this.iconLayer.setRadius(no5);
+        this.baseLayer.setColor(no5);
+        this.iconLayer.setColor(no5);
         // With bb, detailed layers get no4 and the simple layer no1; without it, they get no3 and
         // no2.
         if (bb) {
@@ -72,11 +72,11 @@ public class MultiLayerIndicator {
         if (!bb) {
             no1 = no2;
         }
-        this.ringLayer.setRadius(no3);
-        this.arcLayer.setRadius(no3);
-        this.dotLayer.setRadius(no3);
-        this.tickLayer.setRadius(no3);
-        this.simpleLayer.setRadius(no1);
+        this.ringLayer.setColor(no3);
+        this.arcLayer.setColor(no3);
+        this.dotLayer.setColor(no3);
+        this.tickLayer.setColor(no3);
+        this.simpleLayer.setColor(no1);
         return this;
     }
 
@@ -117,13 +117,13 @@ public class MultiLayerIndicator {
      * All seven layers get the same square size, no1.
      */
     public MultiLayerIndicator setLayerScale(int no1, int no2) {
-        this.baseLayer.setSize((no1), (no1));
-        this.iconLayer.setSize((no1), (no1));
-        this.ringLayer.setSize((no1), (no1));
-        this.arcLayer.setSize((no1), (no1));
-        this.dotLayer.setSize((no1), (no1));
-        this.tickLayer.setSize(no1, no1);
-        this.simpleLayer.setSize(no1, no1);
+        this.baseLayer.resize((no1), (no1));
+        this.iconLayer.resize((no1), (no1));
+        this.ringLayer.resize((no1), (no1));
+        this.arcLayer.resize((no1), (no1));
+        this.dotLayer.resize((no1), (no1));
+        this.tickLayer.resize(no1, no1);
+        this.simpleLayer.resize(no1, no1);
         return this;
     }
 }

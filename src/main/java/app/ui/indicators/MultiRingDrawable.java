@@ -44,26 +44,26 @@ public class MultiRingDrawable extends CachedBitmapDrawable {
     public CachedBitmapDrawable setSize(int newSize) {
         // Resizes every layer but keeps the cached bitmap; only the setters below recycle it.
         super.setSize(newSize);
-        haloRing.setSize(newSize, newSize);
-        midRing.setSize(newSize, newSize);
-        outerRing.setSize(newSize, newSize);
-        dotRing.setSize(newSize, newSize);
+        haloRing.resize(newSize, newSize);
+        midRing.resize(newSize, newSize);
+        outerRing.resize(newSize, newSize);
+        dotRing.resize(newSize, newSize);
         return this;
     }
 
     public MultiRingDrawable setRingSizes(int no1, int no2, int no3, boolean bb) {
-        this.haloRing.setBaseRadius(no1);
-        // bb swaps no2 and no3 between the mid and outer rings; the dot always takes the outer
-        // ring's radius.
+        this.haloRing.setColor(no1);
+        // bb swaps the colours no2 and no3 between the mid and outer rings; the dot always takes the outer
+        // ring's colour.
         if (bb) {
-            this.midRing.setRadius(no3);
-            this.outerRing.setRadius(no2);
-            this.dotRing.setRadius(no2);
+            this.midRing.setColor(no3);
+            this.outerRing.setColor(no2);
+            this.dotRing.setTint(no2);
             recycleBitmap();
         } else {
-            this.midRing.setRadius(no2);
-            this.outerRing.setRadius(no3);
-            this.dotRing.setRadius(no3);
+            this.midRing.setColor(no2);
+            this.outerRing.setColor(no3);
+            this.dotRing.setTint(no3);
             recycleBitmap();
         }
         return this;

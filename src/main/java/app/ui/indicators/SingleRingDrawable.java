@@ -20,16 +20,16 @@ public class SingleRingDrawable extends CachedBitmapDrawable {
     @Override
     public CachedBitmapDrawable setSize(int newSize) {
         super.setSize(newSize);
-        this.ring.setSize(newSize, newSize);
+        this.ring.resize(newSize, newSize);
         return this;
     }
 
     public SingleRingDrawable setRingSizes(int no1, int no2, boolean bb) {
-        // bb picks no1 as the outer radius, otherwise no2.
+        // bb picks no1 as the ring colour, otherwise no2.
         if (bb) {
-            this.ring.setOuterRadius(no1);
+            this.ring.setColor(no1);
         } else {
-            this.ring.setOuterRadius(no2);
+            this.ring.setColor(no2);
         }
         recycleBitmap();
         return this;

@@ -14,7 +14,7 @@ public class CompassWelcomeActivity extends WelcomeActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Settings are initialized before the base onCreate runs, so that code can already use
         // them.
-        SettingsFragment.Companion.initialize(this);
+        SettingsFragment.Companion.initDefaults(this);
         super.onCreate(savedInstanceState);
     }
 

@@ -9,24 +9,24 @@ import androidx.databinding.ViewDataBinding;
 
 import ids.LayoutIds;
 
-import binding.ActivityMainBindingImpl;
-import binding.AdBannerContainerBindingImpl;
-import binding.AppBarEmbeddedSubBarBindingImpl;
-import binding.AppBarEmbeddedSubBarBindingLandImpl;
-import binding.AppBarMainBindingImpl;
-import binding.AppBarSubBarBindingImpl;
-import binding.AppBarSubBarBindingLandImpl;
-import binding.BottombarContentBindingImpl;
-import binding.BottombarContentBindingLandImpl;
-import binding.BottombarContentBindingLdrtlImpl;
-import binding.BottombarContentBindingLdrtlLandImpl;
-import binding.CardBindingImpl;
-import binding.CardBindingLdrtlImpl;
-import binding.CompassLocationBottombarBindingImpl;
-import binding.ContentMainBindingImpl;
-import binding.ContentMainBindingLandImpl;
-import binding.DrawerDestinationListItemBindingImpl;
+import app.main.binding.DrawerMainBindingImpl;
 import app.main.binding.NavDrawerEndBindingImpl;
+import app.main.binding.CompassDetailBindingImpl;
+import app.main.binding.LocationBottomBarBinding;
+import app.main.binding.MainActivityBinding;
+import app.main.binding.CompassMainBinding;
+import app.main.binding.CompassDividerBinding;
+import app.main.binding.BottomSheetLocationBinding;
+import app.main.binding.BottomSheetCompactBinding;
+import app.main.binding.LocationSheetBinding;
+import app.main.binding.LocationPanelBinding;
+import app.main.binding.LocationItemBindingImpl;
+import app.main.binding.LocationItemCompactBindingImpl;
+import app.main.binding.BottomBarBindingImpl;
+import app.main.binding.CompassUnitCardBinding;
+import app.main.binding.CompassUnitBinding;
+import app.main.binding.ItemActionBinding;
+import app.main.binding.ToolbarBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  LAYOUT_ACTIVITYMAIN: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBindingImpl(bindingComponent, view);
+            return new DrawerMainBindingImpl(bindingComponent, view);
           }
           // A tag from a variant not listed here throws instead of falling back to the default
           // binding.
@@ -115,31 +115,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ADBANNERCONTAINER: {
           if ("layout/ad_banner_container_0".equals(tag)) {
-            return new AdBannerContainerBindingImpl(bindingComponent, view);
+            return new NavDrawerEndBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for ad_banner_container is invalid. Received: " + tag);
         }
         case  LAYOUT_APPBAREMBEDDEDSUBBAR: {
           if ("layout/app_bar_embedded_sub_bar_0".equals(tag)) {
-            return new AppBarEmbeddedSubBarBindingImpl(bindingComponent, view);
+            return new CompassDetailBindingImpl(bindingComponent, view);
           }
           if ("layout-land/app_bar_embedded_sub_bar_0".equals(tag)) {
-            return new AppBarEmbeddedSubBarBindingLandImpl(bindingComponent, view);
+            return new LocationBottomBarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for app_bar_embedded_sub_bar is invalid. Received: " + tag);
         }
         case  LAYOUT_APPBARMAIN: {
           if ("layout/app_bar_main_0".equals(tag)) {
-            return new AppBarMainBindingImpl(bindingComponent, view);
+            return new MainActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for app_bar_main is invalid. Received: " + tag);
         }
         case  LAYOUT_APPBARSUBBAR: {
           if ("layout/app_bar_sub_bar_0".equals(tag)) {
-            return new AppBarSubBarBindingImpl(bindingComponent, view);
+            return new CompassMainBinding(bindingComponent, view);
           }
           if ("layout-land/app_bar_sub_bar_0".equals(tag)) {
-            return new AppBarSubBarBindingLandImpl(bindingComponent, view);
+            return new CompassDividerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for app_bar_sub_bar is invalid. Received: " + tag);
         }
@@ -148,53 +148,53 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // new variant needs its own branch.
         case  LAYOUT_BOTTOMBARCONTENT: {
           if ("layout-land/bottombar_content_0".equals(tag)) {
-            return new BottombarContentBindingLandImpl(bindingComponent, view);
+            return new BottomSheetCompactBinding(bindingComponent, view);
           }
           if ("layout/bottombar_content_0".equals(tag)) {
-            return new BottombarContentBindingImpl(bindingComponent, view);
+            return new BottomSheetLocationBinding(bindingComponent, view);
           }
           if ("layout-ldrtl/bottombar_content_0".equals(tag)) {
-            return new BottombarContentBindingLdrtlImpl(bindingComponent, view);
+            return new LocationSheetBinding(bindingComponent, view);
           }
           if ("layout-ldrtl-land/bottombar_content_0".equals(tag)) {
-            return new BottombarContentBindingLdrtlLandImpl(bindingComponent, view);
+            return new LocationPanelBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bottombar_content is invalid. Received: " + tag);
         }
         // Only default and ldrtl variants exist for card, so a landscape tag throws.
         case  LAYOUT_CARD: {
           if ("layout/card_0".equals(tag)) {
-            return new CardBindingImpl(bindingComponent, view);
+            return new LocationItemBindingImpl(bindingComponent, view);
           }
           if ("layout-ldrtl/card_0".equals(tag)) {
-            return new CardBindingLdrtlImpl(bindingComponent, view);
+            return new LocationItemCompactBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for card is invalid. Received: " + tag);
         }
         case  LAYOUT_COMPASSLOCATIONBOTTOMBAR: {
           if ("layout/compass_location_bottombar_0".equals(tag)) {
-            return new CompassLocationBottombarBindingImpl(bindingComponent, view);
+            return new BottomBarBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for compass_location_bottombar is invalid. Received: " + tag);
         }
         case  LAYOUT_CONTENTMAIN: {
           if ("layout/content_main_0".equals(tag)) {
-            return new ContentMainBindingImpl(bindingComponent, view);
+            return new CompassUnitCardBinding(bindingComponent, view);
           }
           if ("layout-land/content_main_0".equals(tag)) {
-            return new ContentMainBindingLandImpl(bindingComponent, view);
+            return new CompassUnitBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for content_main is invalid. Received: " + tag);
         }
         case  LAYOUT_DRAWERDESTINATIONLISTITEM: {
           if ("layout/drawer_destination_list_item_0".equals(tag)) {
-            return new DrawerDestinationListItemBindingImpl(bindingComponent, view);
+            return new ItemActionBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for drawer_destination_list_item is invalid. Received: " + tag);
         }
         case  LAYOUT_NAVDRAWEREND: {
           if ("layout/nav_drawer_end_0".equals(tag)) {
-            return new NavDrawerEndBindingImpl(bindingComponent, view);
+            return new ToolbarBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for nav_drawer_end is invalid. Received: " + tag);
         }

@@ -2,46 +2,47 @@ package com.lorvonix.compass.app;
 
 import startup.AppSaver;
 
-import J6.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import requests.RequestClient;
-import requests.RequestOptions;
+import crashreporting.initialize.ConsentRequest;
+import crashreporting.initialize.InitializeCrashReportingUseCase;
 
 import android.app.Application;
 
-import app.request.AsyncRequester;
-
-import p7.b_2;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.logger.Level;
 
 import di.AppModules;
 
-import v6.h_2;
-import v6.i_2;
-import v6.l_2;
-import v6.x_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 public final class CompassApplication extends Application {
-    private final h_2 koinLazy = i_2.b(l_2.SYNCHRONIZED, new KoinLookup(this, null, null));
+    private final Lazy koinLazy = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new KoinLookup(this, null, null));
 
-    private RequestClient getKoin() {
-        return (RequestClient) koinLazy.getValue();
+    private InitializeCrashReportingUseCase getKoin() {
+        return (InitializeCrashReportingUseCase) koinLazy.getValue();
     }
 
-    private static x_2 configureKoin(CompassApplication application, b_2 koinBuilder) {
-        p_2.f(koinBuilder, "$this$startKoin");
-        i7.a_2.a(koinBuilder, application);
-        i7.a_2.c(koinBuilder, null, 1, null);
-        koinBuilder.d(AppModules.createModules());
-        return x_2.a;
+    private static Unit configureKoin(CompassApplication application, KoinApplication koinBuilder) {
+        Intrinsics.checkNotNullParameter(koinBuilder, "$this$startKoin");
+        KoinExtKt.androidContext(koinBuilder, application);
+        KoinExtKt.androidLogger(koinBuilder, Level.INFO);
+        koinBuilder.modules(AppModules.createModules());
+        return Unit.INSTANCE;
     }
 
     @Override // android.app.Application
     public void onCreate() {
         // Runs before super.onCreate and before getKoin below, because the lazy lookup needs this
         // configuration to exist.
-        r7.a_2.a(builder -> configureKoin(this, (b_2) builder));
+        DefaultContextExtKt.startKoin(builder -> configureKoin(this, builder));
         super.onCreate();
         AppSaver.instance.init(this);
-        AsyncRequester.requestWithDefaults(getKoin(), new RequestOptions(false), null, 2, null);
+        getKoin().request(new ConsentRequest(false), result -> Unit.INSTANCE);
     }
 }

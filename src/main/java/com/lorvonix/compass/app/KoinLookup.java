@@ -1,24 +1,26 @@
 package com.lorvonix.compass.app;
 
-import I6.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-import J6.H_2;
-import J6.q_2;
+import crashreporting.initialize.InitializeCrashReportingUseCase;
 
-import requests.RequestClient;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import android.content.ComponentCallbacks;
 
 /**
- * Deferred RequestClient lookup. CompassApplication passes itself as the callbacks, with null
+ * Deferred InitializeCrashReportingUseCase lookup. CompassApplication passes itself as the callbacks, with null
  * qualifier and parameters.
  */
-public final class KoinLookup extends q_2 implements a_2 {
+public final class KoinLookup extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
-    final y7.a_2 qualifier;
-    final a_2 parametersDefinition;
+    final Qualifier qualifier;
+    final Function0 parametersDefinition;
 
-    public KoinLookup(ComponentCallbacks callbacks, y7.a_2 qualifier, a_2 parametersDefinition) {
+    public KoinLookup(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parametersDefinition) {
         super(0);
         this.callbacks = callbacks;
         this.qualifier = qualifier;
@@ -26,11 +28,11 @@ public final class KoinLookup extends q_2 implements a_2 {
     }
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         ComponentCallbacks callbacks = this.callbacks;
-        y7.a_2 qualifier = this.qualifier;
-        a_2 parametersDefinition = this.parametersDefinition;
-        // No result is cached here, so every call to d repeats the lookup.
-        return h7.a_2.a(callbacks).e(H_2.b(RequestClient.class), qualifier, parametersDefinition);
+        Qualifier qualifier = this.qualifier;
+        Function0 parametersDefinition = this.parametersDefinition;
+        // No result is cached here, so every call to invoke repeats the lookup.
+        return AndroidKoinScopeExtKt.getKoinScope(callbacks).get(Reflection.getOrCreateKotlinClass(InitializeCrashReportingUseCase.class), qualifier, parametersDefinition);
     }
 }

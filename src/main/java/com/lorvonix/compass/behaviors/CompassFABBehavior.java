@@ -24,8 +24,8 @@ public class CompassFABBehavior extends FloatingActionButton.Behavior {
      * check accepts.
      */
     @Override
-    public boolean i(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
-        return super.i(parent, child, dependency)
+    public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionButton child, View dependency) {
+        return super.layoutDependsOn(parent, child, dependency)
                 || dependency instanceof LinearLayoutCompat;
     }
 }

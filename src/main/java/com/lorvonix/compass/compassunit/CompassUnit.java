@@ -13,7 +13,7 @@ import android.view.View;
 
 import androidx.annotation.Keep;
 
-import util.Nullables;
+import java.util.Objects;
 
 import app.resources.DeviceUtil;
 import app.resources.StyleableIds;
@@ -560,7 +560,7 @@ public class CompassUnit extends View implements ColorConfigurable {
      * values.
      */
     public void setCourseScaleAzimuth(Float courseScaleAzimuth) {
-        if (Nullables.equal(this.courseScaleAzimuth, courseScaleAzimuth))
+        if (Objects.equals(this.courseScaleAzimuth, courseScaleAzimuth))
             return; // not changed
 
         float beginValue = 0f;
@@ -638,7 +638,7 @@ public class CompassUnit extends View implements ColorConfigurable {
     }
 
     public void setDestinationAltitudeDifference(String destinationAltitudeDifference) {
-        if (Nullables.equal(this.destinationAltitudeDifference, destinationAltitudeDifference))
+        if (Objects.equals(this.destinationAltitudeDifference, destinationAltitudeDifference))
             return; // not changed
 
         this.destinationAltitudeDifference = destinationAltitudeDifference;
@@ -647,7 +647,7 @@ public class CompassUnit extends View implements ColorConfigurable {
     }
 
     public void setDestinationAzimuth(Float destinationAzimuth) {
-        if (Nullables.equal(this.destinationAzimuth, destinationAzimuth))
+        if (Objects.equals(this.destinationAzimuth, destinationAzimuth))
             return; // not changed
 
         // null hides the destination arrow.
@@ -656,7 +656,7 @@ public class CompassUnit extends View implements ColorConfigurable {
     }
 
     public void setDestinationDistance(String destinationDistance) {
-        if (Nullables.equal(this.destinationDistance, destinationDistance))
+        if (Objects.equals(this.destinationDistance, destinationDistance))
             return; // not changed
 
         this.destinationDistance = destinationDistance;
@@ -665,7 +665,7 @@ public class CompassUnit extends View implements ColorConfigurable {
     }
 
     public void setDestinationHeading(String destinationHeading) {
-        if (Nullables.equal(this.destinationHeading, destinationHeading))
+        if (Objects.equals(this.destinationHeading, destinationHeading))
             return; // not changed
 
         this.destinationHeading = destinationHeading;
@@ -674,7 +674,7 @@ public class CompassUnit extends View implements ColorConfigurable {
     }
 
     public void setDestinationIcon(Integer destinationIcon) {
-        if (Nullables.equal(this.destinationIcon, destinationIcon))
+        if (Objects.equals(this.destinationIcon, destinationIcon))
             return; // not changed
 
         this.destinationIcon = destinationIcon;
@@ -683,7 +683,7 @@ public class CompassUnit extends View implements ColorConfigurable {
     }
 
     public void setDestinationName(String destinationName) {
-        if (Nullables.equal(this.destinationName, destinationName))
+        if (Objects.equals(this.destinationName, destinationName))
             return; // not changed
 
         // The name also gates panel drawing and the map dot, so both are updated here.
@@ -738,7 +738,7 @@ public class CompassUnit extends View implements ColorConfigurable {
     }
 
     public void setNoLocationText(String noLocationText) {
-        if (Nullables.equal(this.noLocationText, noLocationText))
+        if (Objects.equals(this.noLocationText, noLocationText))
             return; // not changed
 
         this.noLocationText = noLocationText;

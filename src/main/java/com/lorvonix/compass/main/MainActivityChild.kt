@@ -13,11 +13,11 @@ import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.material.navigation.NavigationView
 import handwrite.HandwriteScheduler
-import insets.applyMargin
+import app.insets.applyMargin
 import navdrawer.AdsNavDrawerManager
 import navigation.DrawerPresenter
 import org.koin.android.ext.android.getKoin
-import repository.AppOpenedRepository
+import queue.QueueRepository
 import res.StringIds
 import res.ViewIds
 
@@ -58,7 +58,7 @@ class MainActivityChild : CompassMainActivity() {
                 // chosen item still opens.
                 adsDelegate.showFullScreenAd(AdDismissCallback(item.itemId, this, item))
 
-                binding!!.drawerLayout.d(GravityCompat.START)
+                binding!!.drawerLayout.closeDrawer(GravityCompat.START)
 
                 // Returning true means the base handler is not called here; the callback calls it
                 // later for 2002.
@@ -100,14 +100,14 @@ class MainActivityChild : CompassMainActivity() {
 
         val adView = findViewById<ViewGroup>(ViewIds.ad_container)
         val adUnitId = getString(StringIds.ad_view_unit_main_activity)
-        val queueRepository: AppOpenedRepository = getSettingsRepository()
+        val queueRepository: QueueRepository = getSettingsRepository()
         val consentFormStore = model
-        val adType = BannerAdController.BannerType.AnchoredAdaptive
+        val adType = BannerAdController.BannerType.AnchoredAdaptive.INSTANCE
         val placementId = getString(StringIds.ad_view_placement_id_main)
 
         // adView!! throws if the layout has no ad_container.
         val adBuilder = BannerAdController(
-            this, adUnitId, queueRepository, consentFormStore, adType, adView!!, placementId)
+            this, placementId, queueRepository, consentFormStore, adType, adView!!, adUnitId)
         adsDelegate = adBuilder
 
         adView.applyMargin(left = true, right = true)

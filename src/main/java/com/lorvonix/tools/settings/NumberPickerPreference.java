@@ -2,16 +2,37 @@ package com.lorvonix.tools.settings;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.support.v7.preference.DialogPreference;
 import android.util.AttributeSet;
+
+import androidx.preference.DialogPreference;
+
+import com.lorvonix.compass.R;
 
 public class NumberPickerPreference extends DialogPreference {
 
     private int value;
+    private final int minValue;
+    private final int maxValue;
 
     // required constructor
     public NumberPickerPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.NumberPickerPreference);
+        minValue = a.getInt(R.styleable.NumberPickerPreference_minValue, 0);
+        maxValue = a.getInt(R.styleable.NumberPickerPreference_maxValue, 0);
+        a.recycle();
+    }
+
+    public int getMinValue() {
+        return minValue;
+    }
+
+    public int getMaxValue() {
+        return maxValue;
+    }
+
+    public int getValue() {
+        return value;
     }
 
     // return loaded default value

@@ -35,13 +35,13 @@ public final class BottomSheetBehaviorExtra<V extends View> extends BottomSheetB
         super();
         // Installs the forwarder with no outside callback, so the slide offset is tracked from the
         // start.
-        this.H0(null);
+        this.addBottomSheetCallback(null);
     }
 
     @Override
     public boolean onStartNestedScroll(
             CoordinatorLayout coordinatorLayout,
-            View child,
+            V child,
             View directTargetChild,
             View target,
             int nestedScrollAxes
@@ -60,7 +60,7 @@ public final class BottomSheetBehaviorExtra<V extends View> extends BottomSheetB
     }
 
     @Override
-    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target) {
+    public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target) {
         if (!this.draggable) {
             return;
         }
@@ -71,25 +71,25 @@ public final class BottomSheetBehaviorExtra<V extends View> extends BottomSheetB
      * Returns false without calling super while dragging is off.
      */
     @Override
-    public boolean H(CoordinatorLayout parent, View child, MotionEvent event) {
+    public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         if (!this.draggable) {
             return false;
         }
-        return super.H(parent, child, event);
+        return super.onTouchEvent(parent, child, event);
     }
 
     /**
      * Every callback passed here is wrapped; null still installs a forwarder, so offset tracking
      * never stops.
      */
-    @Override public void H0(BottomSheetBehavior.BottomSheetCallback callback) {
-        super.H0(new SheetCallbackForwarder(callback, this));
+    @Override public void addBottomSheetCallback(BottomSheetBehavior.BottomSheetCallback callback) {
+        super.addBottomSheetCallback(new SheetCallbackForwarder(callback, this));
     }
 
     /**
      * Only stores the flag; the overrides in this class read it to drop input.
      */
-    @Override public void I0(boolean value) {
+    @Override public void setDraggable(boolean value) {
         this.draggable = value;
     }
 
@@ -97,16 +97,16 @@ public final class BottomSheetBehaviorExtra<V extends View> extends BottomSheetB
         return this.slideOffset;
     }
 
-    @Override public boolean o(CoordinatorLayout parent, V child, MotionEvent event) {
+    @Override public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
         if (!this.draggable) {
             return false;
         }
-        return super.o(parent, child, event);
+        return super.onInterceptTouchEvent(parent, child, event);
     }
 
     @Override public boolean onNestedPreFling(
             CoordinatorLayout coordinatorLayout,
-            View child,
+            V child,
             View target,
             float velocityX,
             float velocityY
@@ -139,7 +139,7 @@ public final class BottomSheetBehaviorExtra<V extends View> extends BottomSheetB
 
     public BottomSheetBehaviorExtra(Context context, AttributeSet attrs) {
         super(Objects.requireNonNull(context), attrs);
-        this.H0(null);
+        this.addBottomSheetCallback(null);
     }
 
     /**

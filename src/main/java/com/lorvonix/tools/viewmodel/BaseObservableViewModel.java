@@ -1,8 +1,8 @@
 package com.lorvonix.tools.viewmodel;
 
-import android.arch.lifecycle.ViewModel;
-import android.databinding.Observable;
-import android.databinding.PropertyChangeRegistry;
+import androidx.lifecycle.ViewModel;
+import androidx.databinding.Observable;
+import androidx.databinding.PropertyChangeRegistry;
 
 /**
  * ViewModel that data binding can observe, keeping its callbacks in a registry created on demand.

@@ -66,7 +66,7 @@ public class FetchAddressIntentService extends IntentService {
 
     private ArrayList buildAddressLines(Address address) {
         ArrayList addressFragments = new ArrayList();
-        for(int i = 0; i < address.getMaxAddressLineIndex(); i++) {
+        for(int i = 0; i <= address.getMaxAddressLineIndex(); i++) {
             addressFragments.add(address.getAddressLine(i));
         }
 

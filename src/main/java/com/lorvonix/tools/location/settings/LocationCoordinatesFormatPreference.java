@@ -30,12 +30,12 @@ public class LocationCoordinatesFormatPreference extends ListPreference {
     }
 
     /**
-     * Builds the fallback summary: the value of T0(), a line break, then a fixed sample location
+     * Builds the fallback summary: the value of getEntry(), a line break, then a fixed sample location
      * in the chosen format, so each choice shows its own output.
      */
     private void updateSummary(String newValue) {
         Context context = getContext();
-        String summaryPrefix = (String)T0();
+        String summaryPrefix = (String)getEntry();
         Location location = new Location("artificial");
         // This is a fixed sample point, not the device's location. Only its formatting changes
         // with the value.
@@ -60,10 +60,10 @@ public class LocationCoordinatesFormatPreference extends ListPreference {
     }
 
     @Override
-    public CharSequence D() {
-        CharSequence summary = super.D();
+    public CharSequence getSummary() {
+        CharSequence summary = super.getSummary();
         // The computed sample summary is used only when the base class returns null. It stays null
-        // until Z0 has run.
+        // until setValue has run.
         if (summary != null) {
             return summary;
         }
@@ -71,8 +71,8 @@ public class LocationCoordinatesFormatPreference extends ListPreference {
     }
 
     @Override
-    public CharSequence F() {
-        CharSequence summary = super.F();
+    public CharSequence getTitle() {
+        CharSequence summary = super.getTitle();
         if (summary != null) {
             return summary;
         }
@@ -80,8 +80,8 @@ public class LocationCoordinatesFormatPreference extends ListPreference {
     }
 
     @Override
-    public CharSequence O0() {
-        CharSequence summary = super.O0();
+    public CharSequence getDialogTitle() {
+        CharSequence summary = super.getDialogTitle();
         if (summary != null) {
             return summary;
         }
@@ -89,9 +89,9 @@ public class LocationCoordinatesFormatPreference extends ListPreference {
     }
 
     @Override
-    public void Z0(String value) {
+    public void setValue(String value) {
         // The summary is recomputed after every value set through here.
-        super.Z0(value);
+        super.setValue(value);
         updateSummary(value);
     }
 }

@@ -1,0 +1,8 @@
+package adssettings
+
+import app.settings2.AppSettingsFragment
+
+/**
+ * The ads settings screen.
+ */
+class AdsSettingsFragment : AppSettingsFragment()

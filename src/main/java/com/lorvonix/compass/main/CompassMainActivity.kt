@@ -1,0 +1,266 @@
+package com.lorvonix.compass.main
+
+import android.Manifest
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.Cursor
+import android.location.Location
+import android.os.Bundle
+import android.os.IBinder
+import android.provider.Settings
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.databinding.DataBindingUtil
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.loader.app.LoaderManager
+import androidx.loader.content.CursorLoader
+import androidx.loader.content.Loader
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.destinations.DestinationAdapter
+import app.dialog.DialogLauncher
+import app.location.LocationBottomBarVM
+import app.main.binding.DrawerMainBinding
+import app.settings.UnitPreferences
+import com.google.android.material.navigation.NavigationView
+import com.lorvonix.compass.R
+import database.DestinationsQuery
+import compass.CompassListener
+import compass.CompassService
+import compass.CompassServiceConnection
+import location.LocationSettings
+import navigation.BaseDrawerActivity
+import navigation.DrawerPresenter
+import org.koin.android.ext.android.getKoin
+import provider.DestinationsContract
+import queue.QueueRepository
+
+/**
+ * The main compass screen: the dial and its readouts bound to the heading model, which the bound
+ * compass service feeds; the location bottom sheet; the navigation drawer; the destinations list
+ * in the end drawer.
+ */
+open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
+    LoaderManager.LoaderCallbacks<Cursor>, DialogLauncher.Listener {
+
+    var binding: DrawerMainBinding? = null
+    lateinit var drawerPresenter: DrawerPresenter
+    lateinit var viewModel: LocationBottomBarVM
+    private lateinit var destinationAdapter: DestinationAdapter
+
+    private val serviceConnection = object : CompassServiceConnection() {
+        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+            super.onServiceConnected(name, service)
+            binder.addListener(this@CompassMainActivity)
+            binder.lastLocation?.let { onLocationChanged(it) }
+            onLocationsTracked(binder.locations)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        viewModel = LocationBottomBarVM(this)
+        val binding = DataBindingUtil.setContentView<DrawerMainBinding>(this, R.layout.activity_main)
+        this.binding = binding
+        binding.setViewState(viewModel)
+        binding.setMainModel(this)
+
+        setSupportActionBar(binding.contentMain.toolbar)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        drawerPresenter = createDrawerPresenter(binding.drawerLayout, binding.navigationView)
+        setupDrawerListener()
+
+        initWithViewModel(savedInstanceState, binding.contentMain.locationBottomBarBinding.root,
+            viewModel, R.layout.bottombar_content)
+
+        destinationAdapter = DestinationAdapter(this, null)
+        binding.toolbarBinding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.toolbarBinding.recyclerView.adapter = destinationAdapter
+        LoaderManager.getInstance(this).initLoader(0, null, this)
+
+        val destinationsToolbar = binding.toolbarBinding.toolbar
+        destinationsToolbar.inflateMenu(R.menu.destinations)
+        destinationsToolbar.setOnMenuItemClickListener { item ->
+            when (item.itemId) {
+                R.id.action_add_destination -> destinationAdapter.startNewLocationPicker(viewModel.location, null)
+                R.id.action_save_current_location -> viewModel.location?.let { destinationAdapter.saveCurrentLocation(it) }
+            }
+            true
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val preferences = UnitPreferences(this)
+        viewModel.setUseTrueNorth(preferences.isTrueHeadingPrimary)
+        viewModel.setSensorAccuracy(preferences.units)
+        updateLocationState()
+        bindService(CompassService.createIntent(this), serviceConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (serviceConnection.isBound) {
+            serviceConnection.binder.removeListener(this)
+        }
+        unbindService(serviceConnection)
+    }
+
+    private fun updateLocationState() {
+        viewModel.setPermissionGranted(
+            ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
+                ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+        viewModel.setLocationEnabled(LocationSettings.isLocationEnabled(this))
+    }
+
+    open fun createDrawerPresenter(drawer: DrawerLayout, navView: NavigationView): DrawerPresenter {
+        return DrawerPresenter(this, drawer, navView, null)
+    }
+
+    open fun onNavItemSelected(item: MenuItem): Boolean {
+        binding!!.drawerLayout.closeDrawer(GravityCompat.START)
+        if (item.itemId == 2002) {
+            // The About screen, named so that this screen builds apart from it
+            startActivity(Intent().setClassName(this, "com.lorvonix.tools.information.InformationActivity"))
+            return true
+        }
+        return false
+    }
+
+    open fun onFragmentAttached(tag: String) {
+    }
+
+    open fun onFragmentDetached(tag: String) {
+    }
+
+    open fun onFragmentSelected(tag: String) {
+    }
+
+    open fun onTagChanged(tag: String) {
+    }
+
+    fun getSettingsRepository(): QueueRepository {
+        return getKoin().get()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.main, menu)
+        return true
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return drawerPresenter.onOptionsItemSelected(item) || super.onOptionsItemSelected(item)
+    }
+
+    override fun onExtraMenuItemClicked(item: MenuItem) {
+    }
+
+    fun openEndDrawer() {
+        binding!!.drawerLayout.openDrawer(GravityCompat.END)
+    }
+
+    fun closeEndDrawer() {
+        binding!!.drawerLayout.closeDrawer(GravityCompat.END)
+    }
+
+    // Handlers of the main layouts' bindings
+
+    fun onBottomSheetButtonClick(view: View) {
+        onBottomBarClick(view)
+    }
+
+    fun onClick(view: View) {
+        onBottomBarClick(view)
+    }
+
+    fun onLocationMoreClick(view: View) {
+        openEndDrawer()
+    }
+
+    fun showLocationSourceSettings(view: View) {
+        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+    }
+
+    fun showSnackbarLocationPermission(view: View) {
+        ActivityCompat.requestPermissions(this,
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+            REQUEST_LOCATION_PERMISSION)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        updateLocationState()
+    }
+
+    // Destinations: the picker's results and the dialogs' answers go to the list's adapter
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 100 || requestCode == 101 || requestCode == 102) {
+            destinationAdapter.handleActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onDialogCancelled(tag: String) = destinationAdapter.onDialogCancelled(tag)
+
+    override fun onDialogNegative(tag: String) = destinationAdapter.onDialogNegative(tag)
+
+    override fun onDialogDismissed(tag: String) = destinationAdapter.onDialogDismissed(tag)
+
+    override fun onDialogConfirmed(tag: String) = destinationAdapter.onDialogConfirmed(tag)
+
+    override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
+        return CursorLoader(this, DestinationsContract.CONTENT_URI, DestinationsQuery.getColumns(), null, null, null)
+    }
+
+    override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
+        destinationAdapter.swapCursor(data)
+    }
+
+    override fun onLoaderReset(loader: Loader<Cursor>) {
+        destinationAdapter.swapCursor(null)
+    }
+
+    // The compass service's updates feed the heading model
+
+    override fun onHeadingChanged(heading: Float, rawSensorValues: FloatArray) {
+        viewModel.setRawHeading(heading)
+    }
+
+    override fun onLocationChanged(location: Location) {
+        viewModel.onLocationChanged(location)
+    }
+
+    override fun onLocationsTracked(addressLines: ArrayList<String>?) {
+        viewModel.setItems(addressLines)
+    }
+
+    override fun onSensorsAvailable() {
+    }
+
+    override fun onSensorsUnavailable() {
+    }
+
+    override fun onLocationUnavailable() {
+        updateLocationState()
+    }
+
+    override fun onConnectionSuspended() {
+    }
+
+    override fun onCalibrationChanged(calibrated: Boolean, accuracy: Boolean) {
+    }
+
+    override fun onPausedChanged(paused: Boolean) {
+    }
+
+    companion object {
+        private const val REQUEST_LOCATION_PERMISSION = 1
+    }
+}

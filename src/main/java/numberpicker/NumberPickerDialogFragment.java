@@ -1,0 +1,67 @@
+package numberpicker;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.NumberPicker;
+
+import androidx.preference.PreferenceDialogFragmentCompat;
+
+import com.lorvonix.tools.settings.NumberPickerPreference;
+
+/**
+ * The dialog of a NumberPickerPreference: picks a whole number between a minimum and a maximum,
+ * and stores it in the preference when confirmed.
+ */
+public class NumberPickerDialogFragment extends PreferenceDialogFragmentCompat {
+    private static final String ARG_MIN = "minValue";
+    private static final String ARG_MAX = "maxValue";
+    private static final String ARG_VALUE = "value";
+
+    private NumberPicker picker;
+    private int minValue;
+    private int value;
+
+    public static NumberPickerDialogFragment newInstance(NumberPickerPreference preference, int minValue, int maxValue, int value) {
+        NumberPickerDialogFragment fragment = new NumberPickerDialogFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_KEY, preference.getKey());
+        args.putInt(ARG_MIN, minValue);
+        args.putInt(ARG_MAX, maxValue);
+        args.putInt(ARG_VALUE, value);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        minValue = requireArguments().getInt(ARG_MIN);
+        value = requireArguments().getInt(ARG_VALUE);
+    }
+
+    @Override
+    protected View onCreateDialogView(Context context) {
+        // NumberPicker takes no negative values, so it counts from 0 and shows each step shifted by
+        // the minimum.
+        picker = new NumberPicker(context);
+        picker.setMinValue(0);
+        picker.setMaxValue(requireArguments().getInt(ARG_MAX) - minValue);
+        picker.setFormatter(i -> String.valueOf(i + minValue));
+        picker.setWrapSelectorWheel(false);
+        picker.setValue(value - minValue);
+        return picker;
+    }
+
+    @Override
+    public void onDialogClosed(boolean positiveResult) {
+        if (positiveResult) {
+            picker.clearFocus();
+            int newValue = picker.getValue() + minValue;
+            NumberPickerPreference preference = (NumberPickerPreference) getPreference();
+            if (preference.callChangeListener(newValue)) {
+                preference.setValue(newValue);
+            }
+        }
+    }
+}

@@ -1,0 +1,173 @@
+package compass;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.os.Looper;
+
+import androidx.core.app.NotificationCompat;
+import androidx.preference.PreferenceManager;
+
+import com.lorvonix.compass.service.CompassFreeService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import sensor.orientation.OrientationSensor;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompassServiceTest {
+    private Application app;
+    private ShadowSensorManager sensors;
+    private Sensor accelerometer;
+    private Sensor magnetometer;
+    private ServiceController<CompassFreeService> controller;
+    private final Listener listener = new Listener();
+
+    /** Records what the service reports. */
+    static class Listener implements CompassListener {
+        final ArrayList<Float> headings = new ArrayList<>();
+        final ArrayList<Boolean> paused = new ArrayList<>();
+
+        @Override public void onHeadingChanged(float heading, float[] rawSensorValues) { headings.add(heading); }
+        @Override public void onLocationsTracked(ArrayList<String> addressLines) { }
+        @Override public void onSensorsAvailable() { }
+        @Override public void onSensorsUnavailable() { }
+        @Override public void onLocationUnavailable() { }
+        @Override public void onLocationChanged(Location location) { }
+        @Override public void onConnectionSuspended() { }
+        @Override public void onCalibrationChanged(boolean calibrated, boolean accuracy) { }
+        @Override public void onPausedChanged(boolean paused) { this.paused.add(paused); }
+
+        float last() { return headings.get(headings.size() - 1); }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        // The orientation sensor is one per process: a new test gets a new one on its own
+        // application.
+        Field instance = OrientationSensor.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        app = RuntimeEnvironment.getApplication();
+        sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.addSensor(accelerometer);
+        sensors.addSensor(magnetometer);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) controller.unbind().destroy();
+        idle();
+    }
+
+    /** Runs the service's thread and the main thread until both are idle. */
+    private static void idle() {
+        for (int i = 0; i < 3; i++) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The device held flat with its top towards the given magnetic heading, long enough for the
+     * sensor's smoothing to settle.
+     */
+    private void turnTo(double degrees) {
+        double r = Math.toRadians(degrees);
+        for (int i = 0; i < 100; i++) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.81f}).build(), accelerometer);
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer,
+                    new float[]{(float) (-20 * Math.sin(r)), (float) (20 * Math.cos(r)), -40f}).build(), magnetometer);
+        }
+        idle();
+    }
+
+    private CompassService.LocalBinder bind() {
+        controller = Robolectric.buildService(CompassFreeService.class, CompassService.createIntent(app)).create();
+        CompassService.LocalBinder binder = (CompassService.LocalBinder) controller.get().onBind(CompassService.createIntent(app));
+        binder.addListener(listener);
+        idle();
+        return binder;
+    }
+
+    @Test
+    public void theOrientationSensorsHeadingReachesABoundListener() {
+        CompassService.LocalBinder binder = bind();
+        turnTo(90);
+        assertEquals(90f, listener.last(), 0.5f);
+        turnTo(200);
+        assertEquals(200f, listener.last(), 0.5f);
+        assertEquals(200f, binder.getHeading(), 0.5f);
+    }
+
+    @Test
+    public void aHeadingShiftAppliesToTheHeadingAtOnce() {
+        bind();
+        turnTo(90);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("pref_heading_shift", 10).commit();
+        idle();
+        assertEquals(100f, listener.last(), 0.5f);
+    }
+
+    @Test
+    public void aPausedCompassStaysPausedWhenTheSamplingRateChanges() {
+        CompassService.LocalBinder binder = bind();
+        binder.setPaused(true);
+        idle();
+        assertTrue(listener.paused.get(listener.paused.size() - 1));
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_sensor_sampling_rate", "3").commit();
+        idle();
+        int heard = listener.headings.size();
+        turnTo(45);
+        assertEquals(heard, listener.headings.size());
+        binder.setPaused(false);
+        idle();
+        assertFalse(listener.paused.get(listener.paused.size() - 1));
+        turnTo(45);
+        assertEquals(45f, listener.last(), 0.5f);
+    }
+
+    @Test
+    public void theServiceStartedByItsIntentShowsTheHeadingInItsNotification() {
+        Intent intent = CompassService.createIntent(app).putExtra("notification_bkg_color", 0xFF112233);
+        controller = Robolectric.buildService(CompassFreeService.class, intent).create().startCommand(0, 1);
+        idle();
+        turnTo(90);
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) shadowOf(looper).idleFor(Duration.ofSeconds(2));
+        }
+        assertEquals(1, shadowOf(controller.get()).getLastForegroundNotificationId());
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals("90°", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
+        assertEquals(0xFF112233, notification.color);
+    }
+}

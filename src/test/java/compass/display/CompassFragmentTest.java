@@ -1,0 +1,87 @@
+package compass.display;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.IBinder;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lorvonix.compass.R;
+import com.lorvonix.compass.service.CompassFreeService;
+
+import compass.CompassService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+import java.lang.reflect.Field;
+
+import sensor.orientation.OrientationSensor;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompassFragmentTest {
+    private static void idle() {
+        for (int i = 0; i < 3; i++) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theReadingsScreenShowsTheHeadingOfTheBoundService() throws Exception {
+        Field instance = OrientationSensor.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowSensorManager sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.addSensor(accelerometer);
+        sensors.addSensor(magnetometer);
+
+        // Android hands the fragment's bindService the binder of the running service.
+        ServiceController<CompassFreeService> service = Robolectric.buildService(CompassFreeService.class).create();
+        IBinder binder = service.get().onBind(CompassService.createIntent(app));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class), binder);
+
+        // hosted, as in the app, by an activity with an AppCompat theme
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
+        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
+        AppCompatActivity activity = host.setup().get();
+        CompassFragment fragment = new CompassFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        idle();
+
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.81f}).build(), accelerometer);
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, new float[]{-20f, 0f, -40f}).build(), magnetometer);
+        idle();
+
+        assertEquals("90°", ((TextView) activity.findViewById(R.id.text_azimuth)).getText().toString());
+        assertEquals("E", ((TextView) activity.findViewById(R.id.text_cardinal)).getText().toString());
+        assertEquals("1600 NATO mils", ((TextView) activity.findViewById(R.id.text_pitch)).getText().toString());
+        assertEquals("100 gradians", ((TextView) activity.findViewById(R.id.text_gradians)).getText().toString());
+
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        service.unbind().destroy();
+        idle();
+    }
+}
