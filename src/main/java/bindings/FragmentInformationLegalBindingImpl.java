@@ -1,17 +1,21 @@
 package bindings;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the layout/fragment_information_legal layout of the tools module. The layout binds no views or variables yet.
+ * Binding of the layout/fragment_information_legal layout of the tools module: its text in slot 1.
+ * The layout binds no variables.
  */
 public class FragmentInformationLegalBindingImpl extends ViewDataBinding {
+    public final TextView text;
 
     public FragmentInformationLegalBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
+        text = (TextView) mapBindings(bindingComponent, root, 2, null, null)[1];
         setRootTag(root);
     }
 

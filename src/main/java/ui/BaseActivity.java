@@ -5,7 +5,8 @@ import android.os.Bundle;
 import theme.ThemedActivity;
 
 /**
- * Themed activity that calls onReady once it is created and started.
+ * Themed activity that calls onReady once it is first created and started (not again when it is
+ * recreated from a saved state).
  */
 public abstract class BaseActivity extends ThemedActivity {
     protected void onReady() {
@@ -14,6 +15,8 @@ public abstract class BaseActivity extends ThemedActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        onReady();
+        if (savedInstanceState == null) {
+            onReady();
+        }
     }
 }

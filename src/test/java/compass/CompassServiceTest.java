@@ -157,17 +157,34 @@ public class CompassServiceTest {
     }
 
     @Test
-    public void theServiceStartedByItsIntentShowsTheHeadingInItsNotification() {
+    public void theServiceStartedByItsIntentShowsTheHeadingInItsNotificationUntilHidden() {
         Intent intent = CompassService.createIntent(app).putExtra("notification_bkg_color", 0xFF112233);
         controller = Robolectric.buildService(CompassFreeService.class, intent).create().startCommand(0, 1);
         idle();
         turnTo(90);
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper()) shadowOf(looper).idleFor(Duration.ofSeconds(2));
-        }
+        nextNotificationRound();
         assertEquals(1, shadowOf(controller.get()).getLastForegroundNotificationId());
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals("90°", notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString());
         assertEquals(0xFF112233, notification.color);
+
+        // the settings' colour broadcast recolours it, the hide broadcast ends it
+        String pkg = app.getPackageName();
+        app.sendBroadcast(new Intent(pkg + ".ACTION_CHANGE_BACKGROUND_COLOR").setPackage(pkg).putExtra("notification_bkg_color", 0xFF445566));
+        idle();
+        nextNotificationRound();
+        notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        assertEquals(0xFF445566, notification.color);
+        app.sendBroadcast(new Intent(pkg + ".ACTION_HIDE_NOTIFICATION").setPackage(pkg));
+        idle();
+        assertTrue(shadowOf(controller.get()).isForegroundStopped());
+    }
+
+    /** Lets the notification's update delay pass. */
+    private static void nextNotificationRound() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) shadowOf(looper).idleFor(Duration.ofSeconds(2));
+        }
+        idle();
     }
 }

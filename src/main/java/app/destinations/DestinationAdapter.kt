@@ -352,7 +352,7 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
                 prefs.coordinateFormat)
         // Collapses the distance unit to 1 or 0; any preference value other than 1 is sent as 0.
         intent.putExtra("distanceUnit",
-                if (prefs.distanceUnit == 1) 1 else 0)
+                if (prefs.unitSystem == 1) 1 else 0)
         // Coordinates and name are sent only together with a location, so a name passed with a
         // null location is dropped.
         if (location != null) {
@@ -409,7 +409,7 @@ class DestinationAdapter(mActivity: CompassMainActivity, cursor: Cursor?) :
         intent.putExtra("coordinateFormat",
                 prefs.coordinateFormat)
         intent.putExtra("distanceUnit",
-                if (prefs.distanceUnit == 1) 1 else 0)
+                if (prefs.unitSystem == 1) 1 else 0)
         intent.putExtra("latitude",
                 data.getLatitude())
         intent.putExtra("longitude",

@@ -71,4 +71,6 @@ public abstract class IdIds {
     public static final int moreButton = R.id.moreButton;
     public static final int scrollHint = R.id.scrollHint;
     public static final int rootLayout = R.id.rootLayout;
+    public static final int toolbar = R.id.toolbar;
+    public static final int viewPager = R.id.viewPager;
 }

@@ -39,4 +39,6 @@ public abstract class MenuIds {
     public static final int fragment_information_about = R.layout.fragment_information_about;
     public static final int fragment_information_legal = R.layout.fragment_information_legal;
     public static final int preference_theme_card = R.layout.preference_theme_card;
+    public static final int drawOverlaysPermission = R.layout.activity_draw_overlays_permission;
+    public static final int storagePermission = R.layout.activity_storage_permission;
 }

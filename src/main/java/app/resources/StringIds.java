@@ -129,4 +129,13 @@ public abstract class StringIds {
     public static final int SHARED = R.string.destination_shared;
     public static final int DELETE = R.string.destination_delete;
     public static final int SHARE_CHOOSER = R.string.destination_share_chooser;
+    public static final int overlayMessageFormat = R.string.overlay_message_format;
+    public static final int appName = R.string.app_name;
+    public static final int storageDescriptionFormat = R.string.storage_description_format;
+    public static final int storagePermissionRationale = R.string.storage_permission_rationale;
+    public static final int storageTitle = R.string.storage_title;
+    public static final int storageRejectedTitle = R.string.storage_rejected_title;
+    public static final int storageRejectedDescription = R.string.storage_rejected_description;
+    public static final int settingsButton = R.string.settings_button;
+    public static final int allowButton = R.string.allow_button;
 }

@@ -20,4 +20,8 @@ public final class BR {
 
     private BR() {
     }
+    public static final int viewModel = 182;
+    public static final int activity = 183;
+    public static final int currentPage = 184;
+    public static final int message = 185;
 }

@@ -16,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import com.lorvonix.compass.app.CompassApplication;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...]
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompassApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private int screens;

@@ -10,7 +10,7 @@ import bindings.InformationBinding
 import com.google.android.material.tabs.TabLayout
 import info.InformationPagerAdapter
 import info.InformationViewModel
-import insets.applyPaddingFlags
+import app.insets.applyPaddingFlags
 import app.resources.IdIds
 import resources.LayoutIds
 import theme.ForcedNightActivity
@@ -35,7 +35,7 @@ class InformationActivity : ForcedNightActivity() {
         toolbar.applyPaddingFlags(left = true, right = true)
 
         // supportActionBar!! relies on setSupportActionBar having just been called.
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         setupViewPager()
     }
@@ -45,19 +45,19 @@ class InformationActivity : ForcedNightActivity() {
         tabs.adapter = InformationPagerAdapter(getSupportFragmentManager())
         // This listener reads viewModel, which is already set because setupViewPager runs after
         // onCreate creates it.
-        tabs.c(PageChangeListener(mBinding.tabLayout, this))
+        tabs.addOnPageChangeListener(PageChangeListener(mBinding.tabLayout, this))
         mBinding.tabLayout.setOnTabSelectedListener(TabSelectionListener(tabs))
     }
 
     class PageChangeListener(
         layout: TabLayout,
-        private val activity: InformationActivity): TabLayout.h_2(layout) {
+        private val activity: InformationActivity): TabLayout.TabLayoutOnPageChangeListener(layout) {
 
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             // Exceptions from super are swallowed. The finally block still records the page, so
             // the view model follows the pager even then.
             try {
-                super.c(position)
+                super.onPageSelected(position)
             }
             catch (ex: java.lang.Exception) {
                 // Do nothing
@@ -67,15 +67,15 @@ class InformationActivity : ForcedNightActivity() {
         }
     }
 
-    class TabSelectionListener(private val tabs: ViewPager): TabLayout.d_2 {
+    class TabSelectionListener(private val tabs: ViewPager): TabLayout.OnTabSelectedListener {
 
-        override fun a(tab: TabLayout.g_2) {}
+        override fun onTabReselected(tab: TabLayout.Tab) {}
 
-        override fun b(tab: TabLayout.g_2) {
-            tabs.currentItem = tab.g()
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            tabs.currentItem = tab.position
         }
 
-        override fun c(tab: TabLayout.g_2) {}
+        override fun onTabUnselected(tab: TabLayout.Tab) {}
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -20,7 +20,7 @@ import permission.StoragePermissionViewModel;
 import theme.ForcedNightActivity;
 
 import apputils.AppSettingsLauncher;
-import apputils.AutoThemeResolver;
+import app.config.AutoThemeResolver;
 
 public class StoragePermissionRequestActivity extends ForcedNightActivity {
     private StoragePermissionViewModel storagePermissionViewModel;
@@ -107,6 +107,15 @@ public class StoragePermissionRequestActivity extends ForcedNightActivity {
 
         binding.setViewModel(storagePermissionViewModel);
         binding.setActivity(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (storagePermissionViewModel != null) {
+            outState.putBoolean("state_storage_permission_rejected",
+                    storagePermissionViewModel.isPermissionRejected());
+        }
     }
 
     public void onLeftButtonClick(View view) {

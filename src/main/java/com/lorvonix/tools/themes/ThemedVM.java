@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.res.TypedArray;
 
 import com.lorvonix.tools.BR;
-import com.lorvonix.tools.R;
+import com.lorvonix.compass.R;
 import com.lorvonix.tools.viewmodel.BaseObservableViewModel;
+
+import theme.ThemeUtils;
 
 /**
  * View model that exposes theme colors and alphas for data binding. Every getter re-reads its
@@ -360,11 +362,11 @@ public class ThemedVM extends BaseObservableViewModel {
      */
     public int getAccentColor() {
 
-        // Slot 0 is chosen per call from ThemeUtils.prefersPrimaryColor. Slots 1 to 3 are all
+        // Slot 0 is chosen per call from ThemeUtils.isNotFlagged. Slots 1 to 3 are all
         // colorAccent, so any nonzero variant under customTheme gives the accent color. For
         // example, variant 1 reads slot 2, which is colorAccent.
         return resolveThemedColor(new int[]{
-                ThemeUtils.prefersPrimaryColor(context) ?
+                ThemeUtils.isNotFlagged(context) ?
                         R.attr.colorPrimary :
                         R.attr.colorPrimaryLight,
                 R.attr.colorAccent,

@@ -15,9 +15,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.app.ActivityCompat
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.Observable
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +31,7 @@ import databinding.ColorPageBinding
 import databinding.ThemePreferenceBinding
 import dialogs.BaseDialog
 import dialogs.DialogLauncher
-import insets.applyPaddingFlags
+import app.insets.applyPaddingFlags
 import java.lang.reflect.InvocationTargetException
 import intent.launch.WebLinkLauncher
 import navigation.NavigationInsets
@@ -39,10 +41,10 @@ import palette.ThemeDialog
 import palette.ThemeSettings
 import sample.DefaultPreviewView
 import theme.ForcedNightActivity
-import themed.IThemedView
+import theming.ColorConfigurable as IThemedView
 import themes.BR
 import app.resources.DeviceUtil
-import themes.R
+import com.lorvonix.compass.R
 
 /**
  * Theme picker screen. It shows a color grid, or tabs for colors and settings when more than one
@@ -149,7 +151,7 @@ class ThemePreferenceActivity : ForcedNightActivity(), BaseDialog.DialogListener
         }
 
         if (valuesChanged) {
-            G1.a_2.b(this).d(intent)
+            LocalBroadcastManager.getInstance(this).sendBroadcast(intent)
         }
     }
 
@@ -579,7 +581,7 @@ class ThemePreferenceActivity : ForcedNightActivity(), BaseDialog.DialogListener
             editor.putInt("pref_theme_ld", activity.themeSettings!!.lightOrDark)
             editor.apply()
 
-            F2.b_2.a(activity)
+            ActivityCompat.recreate(activity)
         }
 
         /**
@@ -673,7 +675,7 @@ class ThemePreferenceActivity : ForcedNightActivity(), BaseDialog.DialogListener
                 page = createColorRecyclerView(false)
             } else {
                 val inflater = LayoutInflater.from(this@ThemePreferenceActivity)
-                val colorBinding = DataBindingUtil.inflate<ColorPageBinding>(inflater, R.layout.color_page, collection, false)
+                val colorBinding = DataBindingUtil.inflate<ColorPageBinding>(inflater, R.layout.activity_theme_preference_appearance_tab, collection, false)
                 colorBinding.setActivity(this@ThemePreferenceActivity)
                 colorBinding.setThemeSettings(themeSettings)
                 colorBinding.executePendingBindings()
