@@ -9,4 +9,5 @@ public final class ThemeAttrs {
     public static final int highlightColor = R.attr.highlightColor;
     public static final int notification_background_color = R.attr.notification_background_color;
     public static final int activeColor = R.attr.activeColor;
+    public static final int q = R.attr.colorAccent;
 }

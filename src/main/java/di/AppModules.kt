@@ -16,9 +16,12 @@ import kotlinx.coroutines.SupervisorJob
 import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
+import org.koin.core.module.dsl.createdAtStart
 import org.koin.core.module.dsl.singleOf
 import org.koin.dsl.module
+import permission.NotificationsPermissionRequester
 import queue.QueueRepository
+import status.NotificationsPermissionStatus
 
 /**
  * The app's Koin definitions: every type that the app looks up through Koin.
@@ -28,7 +31,8 @@ object AppModules {
     private val appModule = module {
         // Use cases load on the IO threads and hand their results back on the main thread.
         single { CoroutineConfig(CoroutineScope(SupervisorJob() + Dispatchers.Main), Dispatchers.IO) }
-        singleOf(::QueueRepository)
+        // Created at start: it follows the resumed activity, so it must exist before the first one resumes.
+        singleOf(::QueueRepository) { createdAtStart() }
         singleOf(::ConsentFormStore)
         singleOf(::CrashReportingSettings)
         factoryOf(::QueueDialogUseCase)
@@ -38,6 +42,8 @@ object AppModules {
         factoryOf(::GrantConsentUseCase)
         factoryOf(::DenyConsentUseCase)
         viewModelOf(::SensorViewModel)
+        singleOf(::NotificationsPermissionStatus)
+        singleOf(::NotificationsPermissionRequester)
     }
 
     @JvmStatic

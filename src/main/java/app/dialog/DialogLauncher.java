@@ -38,6 +38,14 @@ public class DialogLauncher {
         dialog.show(activity.getSupportFragmentManager(), tag);
     }
 
+    public void showDialog(String tag, Class<? extends DialogFragment> type) {
+        try {
+            type.getDeclaredConstructor().newInstance().show(activity.getSupportFragmentManager(), tag);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
     public static class AnswerDialog extends DialogFragment {
 
         private Listener listener() {

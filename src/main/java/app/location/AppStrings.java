@@ -46,4 +46,8 @@ public final class AppStrings {
     public static final int noSatellites = R.string.no_satellites;
     public static final int precision_single = R.string.precision_single;
     public static final int precision_multiple = R.string.precision_multiple;
+    public static final int locationPickerTitle = R.string.location_picker_title;
+    public static final int iconPickerTitle = R.string.icon_picker_title;
+    public static final int invalidLocation = R.string.location_invalid;
+    public static final int clipboardParseError = R.string.clipboard_parse_error;
 }

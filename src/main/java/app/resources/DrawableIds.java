@@ -32,4 +32,7 @@ public abstract class DrawableIds {
     public static int drawable23 = 2131231534;
     public static int drawable24 = 2131231535;
     public static final int ic_collapse = R.drawable.ic_collapse;
+    public static final int homeIndicator = R.drawable.ic_arrow_back;
+    public static final int x = R.drawable.seekbar_progress_legacy;
+    public static final int w = R.drawable.seekbar_thumb_legacy;
 }

@@ -129,4 +129,13 @@ public abstract class StyleableIds {
     public static final int backgroundColorId = R.styleable.ColorAttributes_backgroundColorId;
     public static final int swapColors = R.styleable.ColorAttributes_swapColors;
     public static final int [] colorAttributes = R.styleable.ColorAttributes;
+    public static final int[] j = R.styleable.SeekBarEx;
+    public static final int k = R.styleable.SeekBarEx_alphaOff;
+    public static final int l = R.styleable.SeekBarEx_colorOff;
+    public static final int m = R.styleable.SeekBarEx_colorOn;
+    public static final int n = R.styleable.SeekBarEx_invertedDirection;
+    public static final int o = R.styleable.SeekBarEx_max;
+    public static final int p = R.styleable.SeekBarEx_min;
+    public static final int q = R.styleable.SeekBarEx_progress;
+    public static final int r = R.styleable.SeekBarEx_step;
 }

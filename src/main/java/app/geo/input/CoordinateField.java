@@ -2,6 +2,7 @@ package app.geo.input;
 
 import app.location.AppStrings;
 import app.location.FieldChange;
+import app.location.BR;
 import app.resources.StringIds;
 import app.ui.DrawableUtils;
 import app.location2.LocationFormatter;
@@ -531,7 +532,8 @@ public class CoordinateField extends ThemeDelegate {
         // from latitude and longitude instead of reusing parts typed for the old layout.
         format = value;
 
-        notifyChange(FieldChange.format);
+        // the format decides which fields, units and letters show, so every property is announced
+        notifyChange(BR._all);
         notifyChange(FieldChange.formatUnit);
         notifyChange(FieldChange.latUnit);
         notifyChange(FieldChange.hemisphereLetters);

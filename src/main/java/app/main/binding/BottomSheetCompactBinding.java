@@ -192,7 +192,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
                     location = null;
                 }
                 coordinatesText = coordinatesFlags != 0L
-                        ? LocationFormatter.formatCoordinates(getRoot().getContext(), location, coordinatesPlaceholder, coordinateFormat)
+                        ? LocationFormatter.formatAccuracy(getRoot().getContext(), location, coordinatesPlaceholder, coordinateFormat)
                         : null;
                 locationMissing = (location == null);
                 if ((dirtyFlags & 0x611L) != 0L) {
@@ -302,7 +302,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
                 speedUnavailable = false;
             }
             altitudeText = altitudeFlags != 0L
-                    ? LocationFormatter.formatAltitude(getRoot().getContext(), location, altitudeUnit, coordinateFormat)
+                    ? LocationFormatter.formatLatLonAltMultiline(getRoot().getContext(), location, coordinateFormat, altitudeUnit)
                     : null;
         } else {
             altitudeText = null;

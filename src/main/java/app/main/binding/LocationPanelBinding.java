@@ -362,7 +362,7 @@ public class LocationPanelBinding extends CompassBindingBase {
             speedUnavailable = false;
          }
 
-         locationValue = coordinatesFlags != 0L ? LocationFormatter.formatCoordinates(this.getRoot().getContext(), location, coordinateFormat, unitSystem) : null;
+         locationValue = coordinatesFlags != 0L ? LocationFormatter.formatLatLonAltMultiline(this.getRoot().getContext(), location, coordinateFormat, unitSystem) : null;
       } else {
          locationValue = null;
          speedUnavailable = false;

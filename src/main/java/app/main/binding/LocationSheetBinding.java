@@ -553,7 +553,7 @@ public class LocationSheetBinding extends CompassBindingBase {
             coordinateFormat = 0;
          }
 
-         locationValue = LocationFormatter.formatCoordinates(this.getRoot().getContext(), location, coordinateFormat, unitSystem);
+         locationValue = LocationFormatter.formatLatLonAltMultiline(this.getRoot().getContext(), location, coordinateFormat, unitSystem);
       } else {
          locationValue = null;
       }

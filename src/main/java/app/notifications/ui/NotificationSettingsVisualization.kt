@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import kotlin.time.Duration
 import kotlinx.coroutines.delay
-import resources.R
+import com.lorvonix.compass.R
 import util.millisToDuration
 
 @Composable
@@ -38,7 +38,7 @@ fun SystemAppInfoNotificationsSettingVisualization(
 
     Box(modifier = modifier) {
         Column {
-            AppHeaderVisualization(applicationName)
+            SystemSettingHeaderVisualization(applicationName)
             SettingsDividerVisualization()
             EnableAllNotificationsItemVisualization(
                 applicationName,
@@ -84,9 +84,9 @@ private fun EnableAllNotificationsItemVisualization(
             // Starting at switchTime and lasting cycleDuration - offDuration, this switch stops at
             // firstSwitchTime + cycleDuration - offDuration, the same moment as every channel
             // switch.
-            AnimatedSwitchVisualization(switchTime, cycleDuration - offDuration, cycleDuration)
+            SystemSettingsAnimatedSwitchVisualization(switchTime, cycleDuration - offDuration, cycleDuration)
         }
-        TouchHighlightVisualization(switchTime, cycleDuration)
+        SystemSettingAnimatedTouchRipple(switchTime, cycleDuration)
     }
 }
 
@@ -102,13 +102,13 @@ private fun EnableNotificationChannelItemVisualization(
     Box {
         SettingsItemVisualization(channelName, style = SettingsItemStyle.Nested) {
             // Each channel is switched one touch interval after the previous item
-            AnimatedSwitchVisualization(
+            SystemSettingsAnimatedSwitchVisualization(
                 firstSwitchTime + touchInterval * (index + 1),
                 cycleDuration - touchInterval * (index + 1) - offDuration,
                 cycleDuration,
             )
         }
-        TouchHighlightVisualization(firstSwitchTime + touchInterval * (index + 1), cycleDuration)
+        SystemSettingAnimatedTouchRipple(firstSwitchTime + touchInterval * (index + 1), cycleDuration)
     }
 }
 
@@ -137,7 +137,7 @@ private fun AnimatedFingerSwitchingTouches(
             delay(cycleDuration / touchCount)
         }
     }
-    FingerVisualization(
+    SystemSettingAnimatedFingerTouch(
         null,
         startDelay,
         cycleDuration / touchCount,

@@ -38,7 +38,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.notifications.R
+import com.lorvonix.compass.R
 import kotlin.time.Duration
 import kotlinx.coroutines.delay
 

@@ -663,7 +663,7 @@ public class LocationPickerActivityBinding
             if ((dirtyFlags & 0x4000000000401L) != 0L) {
                 boolean viewModelUnknownFormat = false;
                 if (viewModel != null) {
-                    viewModelUnknownFormat = viewModel.isUnknownFormat();
+                    viewModelUnknownFormat = viewModel.isTextFormat();
                 }
                 // unknownFormat switches between two layouts. true gives content GONE and footer
                 // VISIBLE. false, including a null model, gives the reverse.
@@ -678,7 +678,7 @@ public class LocationPickerActivityBinding
                 viewModelLatFraction = viewModel.getLatFraction();
             }
             if ((dirtyFlags & 0x4000000002001L) != 0L && viewModel != null) {
-                viewModelAlpha = viewModel.getAlpha();
+                viewModelAlpha = viewModel.getPrimaryAlpha();
             }
             if ((dirtyFlags & 0x4100000000001L) != 0L && viewModel != null) {
                 viewModelLonSeconds = viewModel.getLonSeconds();
@@ -710,7 +710,7 @@ public class LocationPickerActivityBinding
                 viewModelLatFieldCount = viewModel.getLatFieldCount();
             }
             if ((dirtyFlags & 0x4000001000001L) != 0L) {
-                if (viewModel != null ? viewModel.usesSecondaryFormat() : false) {
+                if (viewModel != null ? viewModel.usesMinutesField() : false) {
                     secondaryFormatVisibility = View.VISIBLE;
                 } else {
                     secondaryFormatVisibility = View.GONE;
@@ -747,7 +747,7 @@ public class LocationPickerActivityBinding
                 viewModelLonHemisphere = viewModel.getLonHemisphere();
             }
             if ((dirtyFlags & 0x4002000000001L) != 0L && viewModel != null) {
-                viewModelTextColor = viewModel.getTextColor();
+                viewModelTextColor = viewModel.getTextPrimaryColor();
             }
             if ((dirtyFlags & 0x4000000000081L) != 0L && viewModel != null) {
                 viewModelIconDrawable = viewModel.getIconDrawable();
@@ -774,7 +774,7 @@ public class LocationPickerActivityBinding
                 viewModelLonDegrees = viewModel.getLonDegrees();
             }
             if ((dirtyFlags & 0x4000000001001L) != 0L && viewModel != null) {
-                viewModelIconTint = viewModel.getIconTint();
+                viewModelIconTint = viewModel.getIconColor();
             }
             if ((dirtyFlags & 0x4000400000001L) != 0L && viewModel != null) {
                 viewModelLonFormatCode = viewModel.getLonFormatCode();
@@ -808,7 +808,7 @@ public class LocationPickerActivityBinding
                 viewModelWarning = viewModel.getWarning();
             }
             if ((dirtyFlags & 0x4000000000101L) != 0L && viewModel != null) {
-                viewModelLabelColor = viewModel.getLabelColor();
+                viewModelLabelColor = viewModel.getTextPrimaryColor();
             }
             if ((dirtyFlags & 0x4000100000001L) != 0L && viewModel != null) {
                 viewModelLocaleSeparator = viewModel.getLocaleSeparator();
@@ -827,7 +827,7 @@ public class LocationPickerActivityBinding
             }
             // Same default rule: hemisphereFormatVisibility stays View.VISIBLE unless the model is
             // missing or usesHemisphereFormat() returns false.
-            if ((dirtyFlags & 0x4000000100001L) != 0L && (viewModel != null ? !viewModel.usesHemisphereFormat() : true)) {
+            if ((dirtyFlags & 0x4000000100001L) != 0L && (viewModel != null ? !viewModel.usesDegreesField() : true)) {
                 hemisphereFormatVisibility = View.GONE;
             }
             if ((dirtyFlags & 0x5000000000001L) != 0L && viewModel != null) {

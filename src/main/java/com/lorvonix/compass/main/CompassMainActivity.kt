@@ -54,7 +54,7 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
     private lateinit var destinationAdapter: DestinationAdapter
 
     private val serviceConnection = object : CompassServiceConnection() {
-        override fun onServiceConnected(name: ComponentName, service: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, service: IBinder) {
             super.onServiceConnected(name, service)
             binder.addListener(this@CompassMainActivity)
             binder.lastLocation?.let { onLocationChanged(it) }

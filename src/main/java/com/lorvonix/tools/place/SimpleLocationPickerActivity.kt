@@ -1,10 +1,11 @@
 package com.lorvonix.tools.place
 
-import iconpicker.DialogLauncher
+import dialogs.DialogLauncher
 import iconpicker.PickerDialog
 import coordinates.UnitConverter
-import units.NumberRounding
-import parsing.CoordinateParser
+import app.units.NumberRounding
+import app.coords.CoordinateConverter as CoordinateParser
+import app.message.MessageHelper
 import app.geo.input.CoordinateField
 import app.insets.applyPaddingFlags
 import app.location.AppStrings
@@ -104,8 +105,8 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
         }
 
         // Step 11 apply padding flags to the name layout and the scrolling content
-        binding.textLayoutPlaceName.applyPaddingFlags(left = true, right = true)
-        binding.contentMain.applyPaddingFlags(left = true, right = true, bottom = true)
+        binding.latitudeLayout.applyPaddingFlags(left = true, right = true)
+        binding.scrollView.applyPaddingFlags(left = true, right = true, bottom = true)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -123,7 +124,7 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
     private fun initFromIntent() {
 
         // Step 1 apply location name
-        model.name = intent.getStringExtra("locationName")
+        model.label = intent.getStringExtra("locationName")
 
         // Step 2 read requested coordinate format; legacy values 0/1/2 are remapped to new constants
         var format = intent.getIntExtra("coordinateFormat", 4)
@@ -161,7 +162,7 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
 
         // Step 5 optionally show the location icon if the caller supplied one
         if (intent.hasExtra("iconResId"))
-            model.iconResId = intent.getIntExtra("iconResId",0)
+            model.icon = intent.getIntExtra("iconResId",0)
         if (intent.hasExtra("iconList"))
             model.setMask(intent.getIntArrayExtra("iconList"))
 
@@ -198,7 +199,7 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
             var altitude = intent.getDoubleExtra("altitude", 0.0)
 
             if (model.precision == 1)
-                altitude = NumberRounding.toDisplay(altitude)
+                altitude = NumberRounding.convertAltitude(altitude)
 
             // Altitude is shown as a whole number in [-99999, 999999], converted first when
             // precision is 1. For example, 1234.6 gives "1235" and 2,000,000 gives "999999".
@@ -210,7 +211,7 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
             ).toString()
         }
 
-        model.altitude = altitudeHint
+        model.hint = altitudeHint
     }
 
     // ------------------------------------------------------------------------
@@ -219,7 +220,7 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
 
     // [interface method] Called by PickerDialog when an icon has been chosen
     override fun onIconSelected(iconResId: Int) {
-        model.iconResId = iconResId
+        model.icon = iconResId
     }
 
     // Called when the coordinate-format spinner selection changes;
@@ -228,7 +229,7 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
         // Until the first user gesture, selection events are treated as coming from setup and the
         // spinner is snapped back to the model's index.
         if (userInteracted) model.formatIndex = position
-        else binding.formatSpinner.setSelection(model.formatIndex)
+        else binding.coordinateFormatSpinner.setSelection(model.formatIndex)
     }
 
     // ------------------------------------------------------------------------
@@ -237,11 +238,11 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
 
     fun onIconClick(view: View?) {
         val title = getString(AppStrings.iconPickerTitle)
-        val currentIcon = model.getIconResId()
+        val currentIcon = model.getIcon()
 
         val dialog = PickerDialog.create(title,null, currentIcon, model.mask)
         val launcher = DialogLauncher(this)
-        launcher.launch("iconPicker", dialog)
+        launcher.show("iconPicker", dialog)
     }
 
     // [override] Dispatches toolbar items: home, save (return result), clear, restore, paste
@@ -255,8 +256,8 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
             // as it stands now, not as of the last focus change.
             model.updateWarning(); model.refresh()
 
-            if (model.isHasWarning() || model.isHasLatError() || model.isHasLonError() || model.isHasErrorMessage()) {
-                messageBar().message(getString(AppStrings.invalidLocation)).show()
+            if (model.hasWarning() || model.hasLatError() || model.hasLonError() || model.hasErrorMessage()) {
+                MessageHelper(this).create(getString(AppStrings.invalidLocation)).show()
                 return true
             }
 
@@ -264,15 +265,15 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
 
             // This drops leading and trailing characters up to and including space, which covers
             // control characters, the same rule as Java's String.trim.
-            val nameString: CharSequence = model.name.trim { it <= ' ' }
+            val nameString: CharSequence = model.label.trim { it <= ' ' }
 
             resultIntent.putExtra("locationName", nameString.toString())
             resultIntent.putExtra("latitude", model.getLatitude().toDouble())
             resultIntent.putExtra("longitude", model.getLongitude().toDouble())
 
-            val altStr = model.getAltitude()
+            val altStr = model.getHint()
             // The altitude extra is returned only if the text has something other than whitespace.
-            // With precision 1 it is converted back with fromDisplay, mirroring the toDisplay used
+            // With precision 1 it is converted back with fromDisplay, mirroring the convertAltitude used
             // on load.
             if (altStr != null && altStr.replace("\\s".toRegex(), "") != "") {
                 var altitude = altStr.toDouble()
@@ -282,8 +283,8 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
             }
 
             // The icon is returned only when the caller supplied an icon list and one is selected.
-            if (model.hasMask() && model.getIconResId() != null) {
-                resultIntent.putExtra("iconResId", model.getIconResId())
+            if (model.hasMask() && model.getIcon() != null) {
+                resultIntent.putExtra("iconResId", model.getIcon())
             }
 
 
@@ -293,7 +294,7 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
         if (id == ViewIds.actionClear) {
             model.setLatitude(null)
             model.setLongitude(null)
-            model.setAltitude(null)
+            model.setHint(null)
             return true
         }
         // This re-reads the launching intent, so the fields reset to the caller's values and the
@@ -312,7 +313,7 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
             // UnitConverter, where a null result shows an error and leaves the fields untouched.
             if (UnitConverter.detectFormat(cleanPaste) == 100) {
                 val parsed = CoordinateParser.parse(pasteText.trim { it <= ' ' })
-                model.setLatitude(parsed.latitude); model.setLongitude(parsed.longitude)
+                model.setLatitude(parsed.latitude()); model.setLongitude(parsed.longitude())
             } else {
                 val parts = UnitConverter.parse(pasteText)
                 if (parts != null) {
@@ -324,10 +325,10 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
                         val altMeters = UnitConverter.toMeters(this, parts.altValue, parts.altUnit)
                         // The pasted altitude is converted to meters and rounded; unlike the
                         // intent path, no display conversion is applied here.
-                        model.setAltitude(java.lang.Math.round(altMeters).toString())
+                        model.setHint(java.lang.Math.round(altMeters).toString())
                     }
                 } else {
-                    messageBar().message(getString(AppStrings.clipboardParseError)).show()
+                    MessageHelper(this).create(getString(AppStrings.clipboardParseError)).show()
                 }
             }
             return true

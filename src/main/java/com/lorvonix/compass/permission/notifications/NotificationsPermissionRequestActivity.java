@@ -1,19 +1,18 @@
 package com.lorvonix.compass.permission.notifications;
 
-import F.P_2;
-import F.V_2;
+import androidx.activity.compose.BackHandlerKt;
+import androidx.activity.compose.ComponentActivityKt;
 
-import a0.w0_2;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
-import androidx.compose.foundation.layout.j_2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.State;
@@ -131,12 +130,12 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
      */
     private final PermissionDialogState buildState(NotificationsPermissionRequester.Screen screen, Composer composer, int changed) {
         List steps;
-        composer.S(609933591);
+        composer.startReplaceGroup(609933591);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(609933591, changed, -1, "com.lorvonix.compass.permission.notifications.NotificationsPermissionRequestActivity.getState (NotificationsPermissionRequestActivity.kt:94)");
         }
         String text = StringResources_androidKt.stringResource(CommonStrings.permissionDescription, composer, 0);
-        composer.S(205606685);
+        composer.startReplaceGroup(205606685);
         if (screen == NotificationsPermissionRequester.Screen.PermissionDialog) {
             steps = null;
         } else {
@@ -149,27 +148,27 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
             String firstStep = StringResources_androidKt.stringResource(PermissionStrings.stepTapButton, new Object[]{confirmLabel}, composer, 0);
             String secondStep;
             if (screen == NotificationsPermissionRequester.Screen.ApplicationNotificationsSettings) {
-                composer.S(2079311141);
+                composer.startReplaceGroup(2079311141);
                 // The notifications-settings variant names the formatted app label and the channel
                 // label. These are the same two strings that ContentUnderText passes to the
                 // visualization.
                 secondStep = StringResources_androidKt.stringResource(PermissionStrings.stepNotificationsSettings, new Object[]{StringResources_androidKt.stringResource(PermissionStrings.appLabelFormat, new Object[]{StringResources_androidKt.stringResource(CommonStrings.appLabel, composer, 0)}, composer, 0), StringResources_androidKt.stringResource(CommonStrings.channelLabel, composer, 0)}, composer, 0);
-                composer.H();
+                composer.endReplaceGroup();
             } else {
-                composer.S(2079752240);
+                composer.startReplaceGroup(2079752240);
                 secondStep = StringResources_androidKt.stringResource(PermissionStrings.stepAppSettings, composer, 0);
-                composer.H();
+                composer.endReplaceGroup();
             }
             // The third step is always built from the app label, whichever settings screen is
             // shown.
             steps = CollectionsKt.listOf(new String[]{firstStep, secondStep, StringResources_androidKt.stringResource(PermissionStrings.stepFinal, new Object[]{StringResources_androidKt.stringResource(CommonStrings.appLabel, composer, 0)}, composer, 0)});
         }
-        composer.H();
+        composer.endReplaceGroup();
         PermissionDialogState state = new PermissionDialogState(StringResources_androidKt.stringResource(PermissionStrings.title, composer, 0), text, steps, StringResources_androidKt.stringResource(PermissionStrings.cancel, composer, 0), StringResources_androidKt.stringResource(PermissionStrings.confirm, composer, 0));
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        composer.H();
+        composer.endReplaceGroup();
         return state;
     }
 
@@ -219,11 +218,11 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
             switch (screen) {
                 case ApplicationSettings:
                 case PermissionDialog: {
-                    restartComposer.S(-1405559854);
+                    restartComposer.startReplaceGroup(-1405559854);
                     Painter painter = PainterResources_androidKt.painterResource(PermissionDrawables.illustration, restartComposer, 0);
-                    long tint = w0_2.n(V_2.a.a(restartComposer, V_2.b).g(), 0.5f, 0.0f, 0.0f, 0.0f, 14, null);
-                    Modifier modifier = androidx.compose.foundation.layout.m_2.i(j_2.i(Modifier.Companion, NotificationsDimens.INSTANCE.getIconSize(), 0.0f, 2, null), L0.i_2.i(96));
-                    restartComposer.S(508862946);
+                    long tint = ComposeInterop.copyAlpha(ComposeInterop.onSurfaceColor(restartComposer, 0), 0.5f);
+                    Modifier modifier = ComposeInterop.size(ComposeInterop.paddingHorizontal(Modifier.Companion, NotificationsDimens.INSTANCE.getIconSize()), 96.0f);
+                    restartComposer.startReplaceGroup(508862946);
                     // (dirty & 112) == 32 means onClick was reported changed. The remembered
                     // wrapper is then rebuilt so it cannot call a stale callback.
                     boolean clickChanged = (dirty & 112) == 32;
@@ -233,17 +232,17 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                         restartComposer.updateRememberedValue(clickCallback);
                     }
                     Function0 onIconClick = (Function0) clickCallback;
-                    restartComposer.H();
-                    P_2.a(painter, null, androidx.compose.foundation.c_2.d(modifier, false, null, null, onIconClick, 7, null), tint, restartComposer, 48, 0);
-                    restartComposer.H();
+                    restartComposer.endReplaceGroup();
+                    ComposeInterop.Icon(painter, null, ComposeInterop.clickable(modifier, onIconClick), tint, restartComposer, 48);
+                    restartComposer.endReplaceGroup();
                     break;
                 }
                 case ApplicationNotificationsSettings: {
-                    restartComposer.S(-1405001389);
+                    restartComposer.startReplaceGroup(-1405001389);
                     String appLabel = StringResources_androidKt.stringResource(CommonStrings.appLabel, restartComposer, 0);
                     List channels = CollectionsKt.listOf(StringResources_androidKt.stringResource(CommonStrings.channelLabel, restartComposer, 0));
-                    Modifier modifier = j_2.i(Modifier.Companion, NotificationsDimens.INSTANCE.getIconSize(), 0.0f, 2, null);
-                    restartComposer.S(508880898);
+                    Modifier modifier = ComposeInterop.paddingHorizontal(Modifier.Companion, NotificationsDimens.INSTANCE.getIconSize());
+                    restartComposer.startReplaceGroup(508880898);
                     boolean clickChanged = (dirty & 112) == 32;
                     Object clickCallback = restartComposer.rememberedValue();
                     if (clickChanged || clickCallback == Composer.Companion.getEmpty()) {
@@ -251,15 +250,15 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                         restartComposer.updateRememberedValue(clickCallback);
                     }
                     Function0 onSettingsClick = (Function0) clickCallback;
-                    restartComposer.H();
-                    NotificationSettingsVisualizationKt.NotificationSettingsVisualization(appLabel, channels, androidx.compose.foundation.c_2.d(modifier, false, null, null, onSettingsClick, 7, null), restartComposer, 0, 0);
-                    restartComposer.H();
+                    restartComposer.endReplaceGroup();
+                    NotificationSettingsVisualizationKt.SystemAppInfoNotificationsSettingVisualization(appLabel, channels, ComposeInterop.clickable(modifier, onSettingsClick), restartComposer, 0, 0);
+                    restartComposer.endReplaceGroup();
                     break;
                 }
                 // Covers enum values that are not listed. It throws after an empty S/H pair.
                 default:
-                    restartComposer.S(508846253);
-                    restartComposer.H();
+                    restartComposer.startReplaceGroup(508846253);
+                    restartComposer.endReplaceGroup();
                     throw new NoWhenBranchMatchedException();
             }
             if (ComposerKt.isTraceInProgress()) {
@@ -332,7 +331,7 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
             finishActivity();
         } else {
             // Content is set up only while permission is missing.
-            e.b_2.b(this, null, P.c_2.b(-1934557543, true, new Function2() {
+            ComponentActivityKt.setContent(this, null, (Function2) ComposableLambdaKt.composableLambdaInstance(-1934557543, true, new Function2() {
                 private static Unit onCreate$lambda$11$lambda$10$lambda$8(NotificationsPermissionRequestActivity activity) {
                     activity.cancelAndFinish();
                     return Unit.INSTANCE;
@@ -356,7 +355,7 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                         PermissionDialogState state = buildState((NotificationsPermissionRequester.Screen) screenState.getValue(), composer, 0);
                         NotificationsPermissionRequestActivity activity = NotificationsPermissionRequestActivity.this;
                         NotificationsPermissionRequester.Screen screenToShow = (NotificationsPermissionRequester.Screen) screenState.getValue();
-                        composer.S(-1268054609);
+                        composer.startReplaceGroup(-1268054609);
                         // Both callbacks are rebuilt only when the activity instance differs from
                         // the remembered one.
                         boolean cancelChanged = composer.changedInstance(NotificationsPermissionRequestActivity.this);
@@ -367,8 +366,8 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                             composer.updateRememberedValue(cancelCallback);
                         }
                         Function0 onCancelClick = (Function0) cancelCallback;
-                        composer.H();
-                        composer.S(-1268052880);
+                        composer.endReplaceGroup();
+                        composer.startReplaceGroup(-1268052880);
                         boolean confirmChanged = composer.changedInstance(NotificationsPermissionRequestActivity.this);
                         NotificationsPermissionRequestActivity confirmTarget = NotificationsPermissionRequestActivity.this;
                         Object confirmCallback = composer.rememberedValue();
@@ -377,7 +376,7 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                             composer.updateRememberedValue(confirmCallback);
                         }
                         Function0 onConfirmClick = (Function0) confirmCallback;
-                        composer.H();
+                        composer.endReplaceGroup();
                         activity.ScreenContent(state, screenToShow, onCancelClick, onConfirmClick, composer, PermissionDialogState.$stable);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -390,7 +389,7 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                     content((Composer) p0, ((Number) p1).intValue());
                     return Unit.INSTANCE;
                 }
-            }), 1, null);
+            }));
         }
     }
 
@@ -448,7 +447,7 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-211319633, dirty, -1, "com.lorvonix.compass.permission.notifications.NotificationsPermissionRequestActivity.ScreenContent (NotificationsPermissionRequestActivity.kt:77)");
             }
-            restartComposer.S(-1150483470);
+            restartComposer.startReplaceGroup(-1150483470);
             // Both the back wrapper and the cancel wrapper depend on onCancelClick's bits (896).
             // Value 256 means changed.
             boolean backChanged = (dirty & 896) == 256;
@@ -458,9 +457,9 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                 restartComposer.updateRememberedValue(backCallback);
             }
             Function0 onBack = (Function0) backCallback;
-            restartComposer.H();
-            e.a_2.a(false, onBack, restartComposer, 0, 1);
-            restartComposer.S(-1150479074);
+            restartComposer.endReplaceGroup();
+            BackHandlerKt.BackHandler(false, onBack, restartComposer, 0, 1);
+            restartComposer.startReplaceGroup(-1150479074);
             boolean cancelChanged = (dirty & 896) == 256;
             Object cancelCallback = restartComposer.rememberedValue();
             if (cancelChanged || cancelCallback == Composer.Companion.getEmpty()) {
@@ -468,8 +467,8 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                 restartComposer.updateRememberedValue(cancelCallback);
             }
             Function0 onDialogCancel = (Function0) cancelCallback;
-            restartComposer.H();
-            restartComposer.S(-1150477473);
+            restartComposer.endReplaceGroup();
+            restartComposer.startReplaceGroup(-1150477473);
             // 7168 isolates onConfirmClick's group. Value 2048 means changed.
             boolean confirmChanged = (dirty & 7168) == 2048;
             Object confirmCallback = restartComposer.rememberedValue();
@@ -478,10 +477,10 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                 restartComposer.updateRememberedValue(confirmCallback);
             }
             Function0 onDialogConfirm = (Function0) confirmCallback;
-            restartComposer.H();
+            restartComposer.endReplaceGroup();
             // The flags pass state's own bits (dirty & 14) through, together with
             // PermissionDialogState.$stable and 24576.
-            PermissionDialogKt.PermissionDialog(state, onDialogCancel, onDialogConfirm, null, P.c_2.d(2008960954, true, new Function2() {
+            PermissionDialogKt.PermissionDialog(state, onDialogCancel, onDialogConfirm, null, (Function2) ComposableLambdaKt.rememberComposableLambda(2008960954, true, new Function2() {
                 private static Unit ScreenContent$lambda$7$lambda$6$lambda$5(Function0 onClick) {
                     onClick.invoke();
                     return Unit.INSTANCE;
@@ -496,7 +495,7 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                         }
                         NotificationsPermissionRequestActivity activity = NotificationsPermissionRequestActivity.this;
                         NotificationsPermissionRequester.Screen screen = screenToShow;
-                        innerComposer.S(-479321278);
+                        innerComposer.startReplaceGroup(-479321278);
                         // The nested lambda has no dirty bits for onConfirmClick, so it compares
                         // the callback directly.
                         boolean clickChanged = innerComposer.changed(onConfirmClick);
@@ -507,7 +506,7 @@ public final class NotificationsPermissionRequestActivity extends ForcedNightAct
                             innerComposer.updateRememberedValue(clickCallback);
                         }
                         Function0 onContentClick = (Function0) clickCallback;
-                        innerComposer.H();
+                        innerComposer.endReplaceGroup();
                         activity.ContentUnderText(screen, onContentClick, innerComposer, 0);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();

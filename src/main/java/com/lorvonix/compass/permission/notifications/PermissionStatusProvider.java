@@ -6,6 +6,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.qualifier.Qualifier;
+
 import status.NotificationsPermissionStatus;
 
 /**
@@ -15,10 +18,10 @@ import status.NotificationsPermissionStatus;
  */
 public final class PermissionStatusProvider extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
-    final y7.a_2 qualifier;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public PermissionStatusProvider(ComponentCallbacks componentCallbacks, y7.a_2 qualifier, Function0 parameters) {
+    public PermissionStatusProvider(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.callbacks = componentCallbacks;
         this.qualifier = qualifier;
@@ -28,6 +31,6 @@ public final class PermissionStatusProvider extends Lambda implements Function0 
     // Resolves the instance from the component's dependency scope.
     @Override
     public final Object invoke() {
-        return h7.a_2.a(this.callbacks).e(Reflection.getOrCreateKotlinClass(NotificationsPermissionStatus.class), this.qualifier, this.parameters);
+        return AndroidKoinScopeExtKt.getKoinScope(this.callbacks).get(Reflection.getOrCreateKotlinClass(NotificationsPermissionStatus.class), this.qualifier, this.parameters);
     }
 }

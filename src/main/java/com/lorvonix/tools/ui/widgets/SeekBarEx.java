@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import androidx.core.content.ContextCompat;
 
-import theme.ThemeAttrs;
+import attrs.ThemeAttrs;
 
 import app.resources.AttrIds;
 import app.resources.DrawableIds;
@@ -104,8 +104,8 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
         else {
             ld.getDrawable(2).setColorFilter(colorOff, PorterDuff.Mode.MULTIPLY);
         }
-        // Track and thumb are tinted only when DeviceUtil.e() holds.
-        if (DeviceUtil.e()) {
+        // Track and thumb are tinted only when DeviceUtil.supportsVectorDrawables() holds.
+        if (DeviceUtil.supportsVectorDrawables()) {
             ld.getDrawable(0).setColorFilter(colorOff, PorterDuff.Mode.MULTIPLY);
             if(isEnabled()) {
                 getThumb().mutate().setColorFilter(colorOn, PorterDuff.Mode.SRC_IN);
@@ -147,7 +147,7 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
     }
 
     private boolean usesLegacyStyle() {
-        return !DeviceUtil.k();
+        return !DeviceUtil.supportsVectorDrawables();
     }
 
     @Override

@@ -360,11 +360,11 @@ class ThemePreferenceActivity : ForcedNightActivity(), BaseDialog.DialogListener
         setReceiverPaused(true)
 
         binding = DataBindingUtil.setContentView<ThemePreferenceBinding>(this, R.layout.activity_theme_preference)
-        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)!!
         setSupportActionBar(toolbar)
         toolbar.applyPaddingFlags(left = true, right = true)
 
-        val headerText = findViewById<TextView>(R.id.header_text)
+        val headerText = findViewById<TextView>(R.id.header_text)!!
         headerText.applyPaddingFlags(left = true, right = NavigationInsets.hasSideNavigation(this), bottom = NavigationInsets.hasBottomNavigation(this))
 
         val actionBar = supportActionBar
@@ -603,7 +603,7 @@ class ThemePreferenceActivity : ForcedNightActivity(), BaseDialog.DialogListener
          * state, or 0 when there is none.
          */
         private fun restoreScrollPosition(activity: ThemePreferenceActivity, binding: ColorPageBinding) {
-            val scroll = binding.root.findViewById<NestedScrollView>(R.id.appearance_scroll_container)
+            val scroll = binding.root.findViewById<NestedScrollView>(R.id.appearance_scroll_container)!!
             scroll.scrollY = activity.appearanceScroll
         }
     }
