@@ -38,6 +38,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Android hands a bound activity the service's binder: here the app's compass service answers its binds.
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.lorvonix.compass.service.CompassFreeService.class),
+                Robolectric.buildService(com.lorvonix.compass.service.CompassFreeService.class).create().get()
+                        .onBind(compass.CompassService.createIntent(app)));
         Activity activity = launch();
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(",")) {
@@ -62,15 +68,18 @@ public class StartApp {
     }
 
     private Activity follow(Activity activity) throws Exception {
+        return show(next(activity));
+    }
+
+    private Activity next(Activity activity) throws Exception {
         Intent next = shadowOf(activity).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) return show(activity);
-        return show(start(next));
+        return next == null || next.getComponent() == null ? activity : start(next);
     }
 
     private Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        return activity.isFinishing() ? follow(activity) : activity;
+        return activity.isFinishing() ? next(activity) : activity;
     }
 
     private Activity show(Activity activity) throws Exception {
