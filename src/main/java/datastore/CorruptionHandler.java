@@ -13,6 +13,6 @@ public interface CorruptionHandler {
      * @param ex The CorruptionException that signaled the corruption.
      * @return The object to replace the corrupted data.
      */
-    Object handleCorruption(CorruptionException ex, z6.d_2 continuation);
+    Object handleCorruption(CorruptionException ex, kotlin.coroutines.Continuation continuation);
 
 }

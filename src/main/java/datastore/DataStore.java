@@ -1,6 +1,9 @@
 package datastore;
 
-import I6.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Interface that provides reads and updates for typed data.
@@ -10,7 +13,7 @@ public interface DataStore {
     /**
      * @return The stored data.
      */
-    X6.e_2 getData();
+    Flow getData();
 
     /**
      * Updates the data.
@@ -18,5 +21,5 @@ public interface DataStore {
      * @param transform A function that takes the existing data and returns
      * the new data.
      */
-    Object updateData(p_2 transform, z6.d_2 continuation);
+    Object updateData(Function2 transform, Continuation continuation);
 }

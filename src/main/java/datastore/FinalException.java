@@ -1,6 +1,6 @@
 package datastore;
 
-import J6.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A state that carries a final throwable. The constructor rejects null.
@@ -10,7 +10,7 @@ final class FinalException extends State {
 
     public FinalException(Throwable finalException) {
         super(null);
-        p_2.f(finalException, "finalException");
+        Intrinsics.checkNotNullParameter(finalException, "finalException");
         this.finalException = finalException;
     }
 

@@ -1,6 +1,7 @@
 package datastore;
 
-import I6.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 
 /**
  * An interface to initialize data.
@@ -10,6 +11,6 @@ public interface Initializer {
     /**
      * Initialize the data for the DataStore.
      */
-    Object initialize(p_2 transform, z6.d_2 continuation);
+    Object initialize(Function2 transform, Continuation continuation);
 
 }

@@ -1,6 +1,6 @@
 package datastore;
 
-import J6.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Represents the state of the read being in error.
@@ -11,7 +11,7 @@ final class ReadFailure extends State {
     public ReadFailure(Throwable readException) {
         super(null);
         // The null check runs before assignment, so the stored exception is never null.
-        p_2.f(readException, "readException");
+        Intrinsics.checkNotNullParameter(readException, "readException");
         this.readException = readException;
     }
 

@@ -21,7 +21,7 @@ public interface Serializer {
      * @return The deserialized read value from the stream.
      * @throws CorruptionException if the bytes in the input cannot be deserialized.
      */
-    Object readFrom(InputStream input, z6.d_2 continuation) throws CorruptionException;
+    Object readFrom(InputStream input, kotlin.coroutines.Continuation continuation) throws CorruptionException;
 
 
     /**
@@ -30,5 +30,5 @@ public interface Serializer {
      * @param t The data to write.
      * @param output The stream to write the data to.
      */
-    Object writeTo(Object t, OutputStream output, z6.d_2 continuation);
+    Object writeTo(Object t, OutputStream output, kotlin.coroutines.Continuation continuation);
 }

@@ -11,7 +11,7 @@ abstract class State {
 
     }
 
-    public State(J6.h_2 marker) {
+    public State(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this();
     }
 }

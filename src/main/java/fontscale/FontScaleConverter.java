@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Converts between sp and dp through paired lookup tables, interpolating between entries in both
  * directions.
  */
-public final class FontScaleConverter implements FontConverter {
+public final class FontScaleConverter implements androidx.compose.ui.unit.fontscaling.FontScaleConverter {
   public static final Interpolator CONVERTER = new Interpolator();
   public static final int CONSTANT_SIZE = 8;
   private final float[] fromSpValues;
@@ -27,12 +27,12 @@ public final class FontScaleConverter implements FontConverter {
   }
   
   @Override
-  public float dpToSp(float dp) {
+  public float convertDpToSp(float dp) {
     return Interpolator.interpolate(CONVERTER, dp, this.toDpValues, this.fromSpValues);
   }
   
   @Override
-  public float spToDp(float sp) {
+  public float convertSpToDp(float sp) {
     return Interpolator.interpolate(CONVERTER, sp, this.fromSpValues, this.toDpValues);
   }
   
@@ -107,7 +107,7 @@ public final class FontScaleConverter implements FontConverter {
           endTo = to[upperIndex];
         }
         
-        result = Interpolations.LINEAR.interpolate(startTo, endTo, startFrom, endFrom, absValue);
+        result = androidx.compose.ui.unit.fontscaling.MathUtils.INSTANCE.constrainedMap(startTo, endTo, startFrom, endFrom, absValue);
       }
       
       return sign * result;

@@ -1,6 +1,6 @@
 package obrivan;
 
-import J6.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class PathLibraryLoader {
     private static final LoaderToken INSTANCE;
@@ -9,7 +9,7 @@ public abstract class PathLibraryLoader {
         private LoaderToken() {
         }
 
-        public LoaderToken(h_2 marker) {
+        public LoaderToken(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,19 +1,21 @@
 package scroll;
 
-import I6.p_2;
-
-import J6.q_2;
-
-import U6.H_2;
-import U6.q0_2;
-
 import android.os.CancellationSignal;
 
-import v6.x_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public abstract class CancellableAwaitKt {
 
-    static final class CancelOnThrowable extends q_2 implements I6.l_2 {
+    static final class CancelOnThrowable extends Lambda implements Function1 {
         final android.os.CancellationSignal signal;
 
         CancelOnThrowable(android.os.CancellationSignal signal) {
@@ -31,25 +33,25 @@ public abstract class CancellableAwaitKt {
         }
 
         @Override
-        public Object i(Object p1) {
+        public Object invoke(Object p1) {
             onCompletion((Throwable) p1);
-            x_2 unit = x_2.a;
+            Unit unit = Unit.INSTANCE;
             return unit;
         }
     }
 
-    private static final void cancelJob(q0_2 job) {
-        q0_2.a_2.a(job, null, 1, null);
+    private static final void cancelJob(Job job) {
+        job.cancel(null);
     }
 
 
-    public static final q0_2 launchCancellable(H_2 scope, android.os.CancellationSignal signal, p_2 block) {
+    public static final Job launchCancellable(CoroutineScope scope, android.os.CancellationSignal signal, Function2 block) {
         return launchWithCancel(scope, signal, block);
     }
 
-    private static final q0_2 launchWithCancel(H_2 scope, android.os.CancellationSignal signal, p_2 block) {
-        final q0_2 job = U6.g_2.d(scope, null, null, block, 3, null);
-        job.F(new CancelOnThrowable(signal));
+    private static final Job launchWithCancel(CoroutineScope scope, android.os.CancellationSignal signal, Function2 block) {
+        final Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+        job.invokeOnCompletion(new CancelOnThrowable(signal));
         // Links both ways: cancelling the signal cancels the job, while the callback registered
         // just above cancels the signal when handed a throwable.
         signal.setOnCancelListener(() -> cancelJob(job));

@@ -1,22 +1,26 @@
 package scroll;
 
-import v6.x_2;
+import androidx.compose.runtime.collection.MutableVector;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Hands every candidate it receives to b() of the J.b_2 given at construction.
+ * Hands every candidate it receives to add() of the MutableVector given at construction.
  */
-final class CandidateCollector extends J6.a_2 implements I6.l_2 {
+final class CandidateCollector extends FunctionReferenceImpl implements Function1 {
     CandidateCollector(Object obj) {
-        super(1, obj, J.b_2.class, "add", "add(Ljava/lang/Object;)Z", 8);
+        super(1, obj, MutableVector.class, "add", "add(Ljava/lang/Object;)Z", 8);
     }
 
     public final void addCandidate(ScrollCaptureCandidate candidate) {
-        ((J.b_2) this.q).b(candidate);
+        ((MutableVector) this.receiver).add(candidate);
     }
 
     @Override
-    public Object i(Object p1) {
+    public Object invoke(Object p1) {
         addCandidate((ScrollCaptureCandidate) p1);
-        return x_2.a;
+        return Unit.INSTANCE;
     }
 }

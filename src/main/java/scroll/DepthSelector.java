@@ -1,8 +1,9 @@
 package scroll;
 
-import J6.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class DepthSelector extends q_2 implements I6.l_2 {
+final class DepthSelector extends Lambda implements Function1 {
     public static final DepthSelector INSTANCE = new DepthSelector();
 
     DepthSelector() {
@@ -18,7 +19,7 @@ final class DepthSelector extends q_2 implements I6.l_2 {
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         return select((ScrollCaptureCandidate) obj);
     }
 }

@@ -1,48 +1,47 @@
 package scroll;
 
-import I6.p_2;
+import androidx.compose.ui.MotionDurationScale;
 
-import T.l_2;
-
-import z6.g_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Stateless singleton: D() is always 0, and every context operation delegates to the T.l_2.a_2
- * defaults with this instance.
+ * Stateless singleton: getScaleFactor() is always 0, and every context operation delegates to the
+ * MotionDurationScale defaults with this instance.
  */
-final class EmptyContext implements l_2 {
+final class EmptyContext implements MotionDurationScale {
     public static final EmptyContext INSTANCE = new EmptyContext();
 
     private EmptyContext() {
     }
 
     @Override
-    public float D() {
+    public float getScaleFactor() {
         return 0.0F;
     }
 
     @Override
-    public g_2.c_2 getKey() {
-        return T.k_2.a(this);
+    public CoroutineContext.Key getKey() {
+        return MotionDurationScale.Key;
     }
 
     @Override
-    public Object m(Object obj, p_2 operation) {
-        return T.l_2.a_2.a(this, obj, operation);
+    public Object fold(Object obj, Function2 operation) {
+        return MotionDurationScale.DefaultImpls.fold(this, obj, operation);
     }
 
     @Override
-    public g_2.b_2 a(g_2.c_2 key) {
-        return T.l_2.a_2.b(this, key);
+    public CoroutineContext.Element get(CoroutineContext.Key key) {
+        return MotionDurationScale.DefaultImpls.get(this, key);
     }
 
     @Override
-    public g_2 b0(g_2.c_2 key) {
-        return T.l_2.a_2.c(this, key);
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
+        return MotionDurationScale.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public g_2 y(g_2 context) {
-        return T.l_2.a_2.d(this, context);
+    public CoroutineContext plus(CoroutineContext context) {
+        return MotionDurationScale.DefaultImpls.plus(this, context);
     }
 }

@@ -1,26 +1,28 @@
 package scroll;
 
-import L0.r_2;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.unit.IntRect;
 
 /**
  * Immutable snapshot of one scrollable node found by the search. The viewport bounds are derived
  * from the stored coordinates at search time and are not refreshed.
  */
 final class ScrollCaptureCandidate {
-    private final x0.m_2 node;
+    private final SemanticsNode node;
     private final int depth;
 
-    private final r_2 viewportBounds;
-    private final q0.o_2 coordinates;
+    private final IntRect viewportBounds;
+    private final LayoutCoordinates coordinates;
 
-    public ScrollCaptureCandidate(x0.m_2 node, int depth, r_2 viewportBounds, q0.o_2 coordinates) {
+    public ScrollCaptureCandidate(SemanticsNode node, int depth, IntRect viewportBounds, LayoutCoordinates coordinates) {
         this.node = node;
         this.depth = depth;
         this.viewportBounds = viewportBounds;
         this.coordinates = coordinates;
     }
 
-    public final q0.o_2 getCoordinates() {
+    public final LayoutCoordinates getCoordinates() {
         return this.coordinates;
     }
 
@@ -28,11 +30,11 @@ final class ScrollCaptureCandidate {
         return this.depth;
     }
 
-    public final x0.m_2 getNode() {
+    public final SemanticsNode getNode() {
         return this.node;
     }
 
-    public final r_2 getViewportBounds() {
+    public final IntRect getViewportBounds() {
         return this.viewportBounds;
     }
 

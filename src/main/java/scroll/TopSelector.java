@@ -1,8 +1,9 @@
 package scroll;
 
-import J6.q_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class TopSelector extends q_2 implements I6.l_2 {
+final class TopSelector extends Lambda implements Function1 {
     public static final TopSelector INSTANCE = new TopSelector();
 
     TopSelector() {
@@ -13,11 +14,11 @@ final class TopSelector extends q_2 implements I6.l_2 {
      * Secondary sort key, deciding order only between candidates of equal depth.
      */
     public final Comparable select(ScrollCaptureCandidate it) {
-        return it.getViewportBounds().e();
+        return it.getViewportBounds().getTop();
     }
 
     @Override
-    public Object i(Object obj) {
+    public Object invoke(Object obj) {
         return select((ScrollCaptureCandidate) obj);
     }
 }

@@ -14,6 +14,8 @@ public final class ThemeResolver {
     private final Theme[] themes = {
             new Theme("blue", R.string.theme_blue, R.style.Theme_Compass, R.style.Theme_Compass_Dark,
                     R.style.Theme_Compass_Night),
+            new Theme("green", R.string.theme_green, R.style.Theme_Compass_Green, R.style.Theme_Compass_Green_Dark,
+                    R.style.Theme_Compass_Green_Night),
     };
 
     public static synchronized ThemeResolver get(Context context) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
@@ -178,6 +180,29 @@ public class CompassServiceTest {
         app.sendBroadcast(new Intent(pkg + ".ACTION_HIDE_NOTIFICATION").setPackage(pkg));
         idle();
         assertTrue(shadowOf(controller.get()).isForegroundStopped());
+    }
+
+    @Test
+    public void aNotificationRoundRunsWhileTheConnectedClientHasNoLocationSource() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        // bound and unbound before the client's connection is reported: it connects while
+        // stopped, so no location source is made, and a later start does not connect again
+        controller = Robolectric.buildService(CompassFreeService.class).create();
+        controller.get().onBind(CompassService.createIntent(app));
+        idleServiceThread();
+        controller.get().onUnbind(CompassService.createIntent(app));
+        idleServiceThread();
+        idle();
+        controller.withIntent(CompassService.createIntent(app)).startCommand(0, 1);
+        idle();
+        assertEquals(1, shadowOf(controller.get()).getLastForegroundNotificationId());
+    }
+
+    private static void idleServiceThread() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
+        }
     }
 
     /** Lets the notification's update delay pass. */

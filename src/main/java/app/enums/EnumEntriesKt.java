@@ -1,6 +1,7 @@
 package app.enums;
 
-import internal.Intrinsics;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class EnumEntriesKt {
     /**

@@ -2,9 +2,10 @@ package app.enums;
 
 import java.io.Serializable;
 
-import collections.AbstractList;
-import collections.ArrayUtils;
-import internal.Intrinsics;
+import kotlin.collections.AbstractList;
+import kotlin.collections.ArraysKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Relies on entries being in ordinal order, so an element's ordinal is its index.
@@ -36,13 +37,13 @@ final class EnumEntriesList extends AbstractList implements EnumEntries, Seriali
         // getOrNull returns null for an ordinal past the end. The identity check rejects a
         // same-ordinal constant from another enum type. Example: entries [A,B] and foreign X with
         // ordinal 1 give B != X, so false.
-        return ((Enum) ArrayUtils.getOrNull(this.entries, element.ordinal())) == element;
+        return ((Enum) ArraysKt.getOrNull(this.entries, element.ordinal())) == element;
     }
 
     @Override
     public Enum get(int index) {
         // Throws for any index outside 0 to length minus 1.
-        AbstractList.Companion.checkElementIndex(index, this.entries.length);
+        AbstractList.Companion.checkElementIndex$kotlin_stdlib(index, this.entries.length);
         return this.entries[index];
     }
 
@@ -50,7 +51,7 @@ final class EnumEntriesList extends AbstractList implements EnumEntries, Seriali
         Intrinsics.checkNotNullParameter(element, "element");
         int ordinal = element.ordinal();
         // A constant-time lookup by ordinal instead of a linear scan.
-        return ((Enum) ArrayUtils.getOrNull(this.entries, ordinal)) == element ? ordinal : -1;
+        return ((Enum) ArraysKt.getOrNull(this.entries, ordinal)) == element ? ordinal : -1;
     }
 
     // Enum constants are unique, so the last index equals the first.

@@ -1,21 +1,20 @@
 package app.livedata;
 
-import I6.l_2;
-
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
-import v6.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public abstract class LiveDataExtensions {
     @NonNull
     public static LiveData toMediator(@NonNull LiveData source) {
         final ObserverMediatorLiveData mediator = new ObserverMediatorLiveData();
-        final l_2 function = new l_2() {
-            @Override // I6.l_2
-            public final x_2 i(Object obj) {
+        final Function1 function = new Function1() {
+            @Override // kotlin.jvm.functions.Function1
+            public final Unit invoke(Object obj) {
                 mediator.setValue(obj);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         };
         mediator.addSource(source, new FunctionObserver(function));

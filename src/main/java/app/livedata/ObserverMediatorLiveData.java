@@ -1,7 +1,5 @@
 package app.livedata;
 
-import J6.p_2;
-
 import androidx.annotation.MainThread;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,6 +9,8 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import java.util.Iterator;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observers registered here receive only values set after registration, each at most once. A value
@@ -79,7 +79,7 @@ public final class ObserverMediatorLiveData<T> extends MediatorLiveData<T> {
         while (it.hasNext()) {
             ObserverWrapper<? super T> next = it.next();
             ObserverWrapper<? super T> observerWrapper = next;
-            if (!p_2.b(observerWrapper.getObserver(), observer)) {
+            if (!Intrinsics.areEqual(observerWrapper.getObserver(), observer)) {
                 next = null;
             }
             ObserverWrapper<? super T> observerWrapper2 = next;

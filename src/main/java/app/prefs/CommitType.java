@@ -6,5 +6,5 @@ public enum CommitType {
    /**
     * $ENTRIES is built once, in declaration order: COMMIT, then APPLY.
     */
-   private static final C6.a_2 $ENTRIES = C6.b_2.a(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

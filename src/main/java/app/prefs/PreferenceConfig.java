@@ -1,9 +1,9 @@
 package app.prefs;
 
-import J6.h_2;
-import J6.p_2;
-
 import android.content.Context;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceConfig {
    private final CommitType commitType;
@@ -12,9 +12,9 @@ public final class PreferenceConfig {
    private final int mode;
 
    public PreferenceConfig(Context context, CommitType commitType, String fileName, int mode) {
-      p_2.f(context, "context");
-      p_2.f(commitType, "commitType");
-      p_2.f(fileName, "fileName");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(commitType, "commitType");
+      Intrinsics.checkNotNullParameter(fileName, "fileName");
       this.context = context;
       this.commitType = commitType;
       this.fileName = fileName;
@@ -22,7 +22,7 @@ public final class PreferenceConfig {
    }
 
    // Bits 2, 4 and 8 of defaultsMask replace commitType, fileName and mode with their defaults.
-   public PreferenceConfig(Context context, CommitType commitType, String fileName, int mode, int defaultsMask, h_2 marker) {
+   public PreferenceConfig(Context context, CommitType commitType, String fileName, int mode, int defaultsMask, DefaultConstructorMarker marker) {
       // For example, mask 6 gives APPLY with fileName "", which selects the default shared
       // preferences, and keeps the given mode. Context is always taken as passed, and marker is
       // not read.
@@ -53,11 +53,11 @@ public final class PreferenceConfig {
          return false;
       } else {
          PreferenceConfig config = (PreferenceConfig)other;
-         if (!p_2.b(this.context, config.context)) {
+         if (!Intrinsics.areEqual(this.context, config.context)) {
             return false;
          } else if (this.commitType != config.commitType) {
             return false;
-         } else if (!p_2.b(this.fileName, config.fileName)) {
+         } else if (!Intrinsics.areEqual(this.fileName, config.fileName)) {
             return false;
          } else {
             return this.mode == config.mode;

@@ -1,6 +1,6 @@
 package app.prefs;
 
-import J6.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreferenceDelegateFactory {
    public static final PreferenceDelegateFactory INSTANCE = new PreferenceDelegateFactory();
@@ -13,8 +13,8 @@ public final class PreferenceDelegateFactory {
     * is used.
     */
    public final PreferenceProperty create(PreferenceConfig config, String name, Object defaultValue) {
-      p_2.f(config, "config");
-      p_2.f(name, "name");
+      Intrinsics.checkNotNullParameter(config, "config");
+      Intrinsics.checkNotNullParameter(name, "name");
       return new PreferenceProperty(config, name, defaultValue);
    }
 }

@@ -1,30 +1,28 @@
 package app.prefs;
 
-import J6.p_2;
-
-import Q6.j_2;
-
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import v6.h_2;
-import v6.i_2;
-import v6.x_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 public final class PreferenceProperty {
    private final PreferenceConfig config;
    private final Object defaultValue;
    private final String name;
-   private final h_2 preferences$delegate;
+   private final Lazy preferences$delegate;
 
    public PreferenceProperty(PreferenceConfig config, String name, Object defaultValue) {
-      p_2.f(config, "config");
-      p_2.f(name, "name");
+      Intrinsics.checkNotNullParameter(config, "config");
+      Intrinsics.checkNotNullParameter(name, "name");
       this.config = config;
       this.name = name;
       this.defaultValue = defaultValue;
       // The lambda captures this and reads config only when it runs, not during construction.
-      this.preferences$delegate = i_2.a(() -> preferences_delegate$lambda$0(this));
+      this.preferences$delegate = LazyKt.lazy(() -> preferences_delegate$lambda$0(this));
    }
 
    /**
@@ -56,7 +54,7 @@ public final class PreferenceProperty {
 
    private final SharedPreferences getPreferences() {
       Object value = this.preferences$delegate.getValue();
-      p_2.e(value, "getValue(...)");
+      Intrinsics.checkNotNullExpressionValue(value, "getValue(...)");
       return (SharedPreferences)value;
    }
 
@@ -74,7 +72,7 @@ public final class PreferenceProperty {
 
    /**
     * Here the type of the written value, not of defaultValue, picks the putter, so a null value
-    * throws. With APPLY the write is queued asynchronously and x_2.a is returned. Otherwise commit
+    * throws. With APPLY the write is queued asynchronously and Unit.INSTANCE is returned. Otherwise commit
     * writes synchronously and returns its Boolean success.
     */
    private final Object writeValue(String key, Object value) {
@@ -98,7 +96,7 @@ public final class PreferenceProperty {
       Object result;
       if (this.config.getCommitType() == CommitType.APPLY) {
          editor.apply();
-         result = x_2.a;
+         result = Unit.INSTANCE;
       } else {
          result = editor.commit();
       }
@@ -109,13 +107,13 @@ public final class PreferenceProperty {
    /**
     * thisRef and property do not affect the result; the key is always name.
     */
-   public final Object getValue(Object thisRef, j_2 property) {
-      p_2.f(property, "property");
+   public final Object getValue(Object thisRef, KProperty property) {
+      Intrinsics.checkNotNullParameter(property, "property");
       return this.readValue(this.name, this.defaultValue);
    }
 
-   public final void setValue(Object thisRef, j_2 property, Object value) {
-      p_2.f(property, "property");
+   public final void setValue(Object thisRef, KProperty property, Object value) {
+      Intrinsics.checkNotNullParameter(property, "property");
       // The result of writeValue is dropped, so a failed commit goes unreported here.
       this.writeValue(this.name, value);
    }

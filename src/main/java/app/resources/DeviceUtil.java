@@ -23,6 +23,14 @@ public final class DeviceUtil {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
+    public static boolean hasDisplayGetSize() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2;
+    }
+
+    public static boolean hasViewSetBackground() {
+        return isJellyBeanOrLater();
+    }
+
     public static boolean isWindowMetricsSupported() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }

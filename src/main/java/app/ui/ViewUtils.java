@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import drawables.DrawableLoader;
 import app.resources.DeviceUtil;
 
 public abstract class ViewUtils {
@@ -51,7 +50,7 @@ public abstract class ViewUtils {
         if (drawableName == null) {
             return;
         }
-        Drawable drawable = DrawableLoader.getDrawable(textView.getContext(), textView.getResources().getIdentifier(drawableName, "drawable", textView.getContext().getPackageName()));
+        Drawable drawable = DrawableUtils.getDrawable(textView.getContext(), textView.getResources().getIdentifier(drawableName, "drawable", textView.getContext().getPackageName()));
         if (drawable != null) {
             // mutate keeps the tint from spreading to other users of the same drawable state.
             drawable.mutate();

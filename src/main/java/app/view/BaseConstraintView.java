@@ -1,12 +1,12 @@
 package app.view;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.view.E_2;
+import androidx.core.view.NestedScrollingParent3;
 
 /**
  * The static enabled flag is shared by every instance of every subclass.
  */
-public abstract class BaseConstraintView extends ConstraintLayout implements E_2 {
+public abstract class BaseConstraintView extends ConstraintLayout implements NestedScrollingParent3 {
     public static boolean enabled;
 
     protected BaseConstraintView() {

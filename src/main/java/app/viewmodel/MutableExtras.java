@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import internal.DefaultConstructorMarker;
-import internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableExtras extends CreationExtras {
     public MutableExtras() {

@@ -1,10 +1,10 @@
 package compose.viewmodel;
 
-import runtime.Composer;
-import runtime.ComposerKt;
-import runtime.CompositionLocalKt;
-import runtime.ProvidableCompositionLocal;
-
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 public final class LocalViewModelStoreOwner {
@@ -13,7 +13,7 @@ public final class LocalViewModelStoreOwner {
      * The default factory yields null, so a missing provider leaves getCurrent to fall back to the
      * view-tree lookup.
      */
-    private static final ProvidableCompositionLocal LocalStoreOwner = CompositionLocalKt.d(null, NullStoreOwnerFactory.INSTANCE, 1, null);
+    private static final ProvidableCompositionLocal LocalStoreOwner = CompositionLocalKt.compositionLocalOf(SnapshotStateKt.structuralEqualityPolicy(), NullStoreOwnerFactory.INSTANCE);
 
     private LocalViewModelStoreOwner() {
     }
@@ -23,18 +23,18 @@ public final class LocalViewModelStoreOwner {
      * neither exists.
      */
     public final ViewModelStoreOwner getCurrent(Composer composer, int index) {
-        composer.f(-584162872);
-        if (ComposerKt.H()) {
-            ComposerKt.Q(-584162872, index, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:38)");
+        composer.startReplaceableGroup(-584162872);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-584162872, index, -1, "androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner.<get-current> (LocalViewModelStoreOwner.kt:38)");
         }
-        ViewModelStoreOwner currentViewModelStoreOwner = (ViewModelStoreOwner) composer.Q(LocalStoreOwner);
+        ViewModelStoreOwner currentViewModelStoreOwner = (ViewModelStoreOwner) composer.consume(LocalStoreOwner);
         if (currentViewModelStoreOwner == null) {
             currentViewModelStoreOwner = ViewTreeStoreOwnerLookup.findStoreOwner(composer, 0);
         }
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.N();
+        composer.endReplaceableGroup();
         return currentViewModelStoreOwner;
     }
 }

@@ -1,10 +1,9 @@
 package compose.viewmodel;
 
-import internal.Lambda;
-
-import functions.Function0;
-
 import androidx.lifecycle.ViewModelStoreOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Default value for LocalStoreOwner; returning null makes getCurrent use the view-tree lookup.

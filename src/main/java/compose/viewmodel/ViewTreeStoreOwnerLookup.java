@@ -1,11 +1,11 @@
 package compose.viewmodel;
 
-import runtime.Composer;
-import runtime.ComposerKt;
 
 import android.view.View;
 
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.ViewTreeViewModelStoreOwner;
 
@@ -15,16 +15,16 @@ public abstract class ViewTreeStoreOwnerLookup {
      * ancestor.
      */
     public static final ViewModelStoreOwner findStoreOwner(Composer composer, int index) {
-        composer.f(1382572291);
-        if (ComposerKt.H()) {
-            ComposerKt.Q(1382572291, index, -1, "androidx.lifecycle.viewmodel.compose.findViewTreeViewModelStoreOwner (LocalViewModelStoreOwner.android.kt:25)");
+        composer.startReplaceableGroup(1382572291);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1382572291, index, -1, "androidx.lifecycle.viewmodel.compose.findViewTreeViewModelStoreOwner (LocalViewModelStoreOwner.android.kt:25)");
         }
         // The result is null when no view in that chain has an owner set.
-        ViewModelStoreOwner currentOwner = ViewTreeViewModelStoreOwner.get((View) composer.Q(AndroidCompositionLocals_androidKt.j()));
-        if (ComposerKt.H()) {
-            ComposerKt.P();
+        ViewModelStoreOwner currentOwner = ViewTreeViewModelStoreOwner.get((View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView()));
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
         }
-        composer.N();
+        composer.endReplaceableGroup();
         return currentOwner;
     }
 }

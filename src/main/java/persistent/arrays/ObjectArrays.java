@@ -25,7 +25,7 @@ public abstract class ObjectArrays {
     return newArray;
   }
   
-  public static final Object[] replaceRange(Object[] array, int keyIndex, int nodeIndex, BufferNode node) {
+  public static final Object[] replaceRange(Object[] array, int keyIndex, int nodeIndex, Object node) {
     Object[] newArray = copyReplaceRange(array, keyIndex, nodeIndex, node);
     return newArray;
   }
@@ -76,7 +76,7 @@ public abstract class ObjectArrays {
    * one slot less overall. This requires keyIndex + 2 <= nodeIndex. Example: [k,v,a,b,n1,n2] with
    * keyIndex 0 and nodeIndex 4 gives [a,b,node,n1,n2].
    */
-  private static final Object[] copyReplaceRange(Object[] array, int keyIndex, int nodeIndex, BufferNode node) {
+  private static final Object[] copyReplaceRange(Object[] array, int keyIndex, int nodeIndex, Object node) {
     Object[] newArray = new Object[array.length - 0x1];
     ArraysKt.copyInto(array, newArray, 0x0, 0x0, keyIndex);
     ArraysKt.copyInto(array, newArray, keyIndex, keyIndex + 0x2, nodeIndex);

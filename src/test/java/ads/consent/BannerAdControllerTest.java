@@ -2,103 +2,134 @@ package ads.consent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.Menu;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import app.settings2.ConsentPreferences;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.internal.consent_sdk.zza;
+import com.google.android.material.navigation.NavigationView;
+import com.lorvonix.compass.R;
+import com.lorvonix.compass.app.CompassApplication;
+import com.lorvonix.compass.main.MainActivityChild;
+import com.lorvonix.compass.service.CompassFreeService;
+import com.lorvonix.compass.settings.CompassFreeSettingsActivity;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
-import queue.QueueRepository;
+import compass.CompassService;
 
+/** The ads of the main screen, from the start of the app. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompassApplication.class)
 public class BannerAdControllerTest {
-    private final QueueRepository queue = new QueueRepository(RuntimeEnvironment.getApplication());
-    private ActivityController<AppCompatActivity> controller;
-    private FrameLayout container;
+    private final Application app = RuntimeEnvironment.getApplication();
 
-    private BannerAdController createdController() {
-        controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        controller.create().start();
-        AppCompatActivity activity = controller.get();
-        container = new FrameLayout(activity);
-        activity.setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        BannerAdController ads = new BannerAdController(activity, "placement", queue, new ConsentFormStore(),
-                BannerAdController.BannerType.AnchoredAdaptive.INSTANCE, container, "banner");
-        ads.setup();
-        return ads;
+    @After
+    public void stopKoin() {
+        DefaultContextExtKt.stopKoin();
     }
 
-    private static void idle() {
+    private ActivityController<MainActivityChild> mainScreen() {
+        // The app's own compass service answers the screen's bind, as on a device.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class),
+                Robolectric.buildService(CompassFreeService.class).create().get().onBind(CompassService.createIntent(app)));
+        return Robolectric.buildActivity(MainActivityChild.class).setup();
+    }
+
+    /** Runs the main looper until the condition holds; the consent use cases run on other threads. */
+    private static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** A first start asks for the crash-reporting consent first, on the same task queue. */
+    private static Fragment awaitCrashReportingConsent(MainActivityChild activity) {
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("crashlyticsConsentDialog") != null);
+        return activity.getSupportFragmentManager().findFragmentByTag("crashlyticsConsentDialog");
+    }
+
+    private static void deny(Fragment consentDialog) {
+        consentDialog.requireView().findViewById(R.id.deny_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private boolean bannerShown() {
-        return container.getChildCount() == 1 && container.getChildAt(0) instanceof AdView;
+    private Intent nextStarted() {
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Test
-    public void bannerLoadsOnResumeWhenNoConsentIsRequired() {
-        BannerAdController ads = createdController();
-        controller.resume();
-        ads.resume();
-        idle();
-        assertTrue(bannerShown());
-        assertTrue(container.getLayoutParams().height > 0);
-        assertFalse(new ConsentPreferences(controller.get()).getConsentApplies());
-
-        // A second resume does not add the banner again.
-        ads.pause();
-        ads.resume();
-        idle();
+    public void mainScreenShowsTheBannerAndGoesOnWhenNoFullScreenAdShows() {
+        MainActivityChild activity = mainScreen().get();
+        deny(awaitCrashReportingConsent(activity));
+        ViewGroup container = activity.findViewById(R.id.ad_container);
         assertEquals(1, container.getChildCount());
-        ads.destroy();
+        assertTrue(container.getChildAt(0) instanceof AdView);
+        assertTrue(container.getLayoutParams().height > 0);
+        assertFalse(new ConsentPreferences(activity).getConsentApplies());
+
+        // No ad service fills the full-screen ad: it fails to show and the chosen item opens.
+        Menu nav = ((NavigationView) activity.findViewById(R.id.left_drawer)).getMenu();
+        nav.performIdentifierAction(2000, 0);
+        assertEquals(CompassFreeSettingsActivity.class.getName(), nextStarted().getComponent().getClassName());
+        nav.performIdentifierAction(2002, 0);
+        assertEquals("com.lorvonix.tools.information.InformationActivity", nextStarted().getComponent().getClassName());
+        // The options menu's ad shows only a loaded ad, and opens nothing.
+        Menu options = activity.getBinding().contentMain.toolbar.getMenu();
+        assertNotNull(options.findItem(R.id.action_show_ad));
+        options.performIdentifierAction(R.id.action_show_ad, 0);
+        assertNull(nextStarted());
     }
 
     @Test
-    public void requiredConsentQueuesTheFormAndTheBannerWaitsForIt() {
-        zza.zza(RuntimeEnvironment.getApplication()).setConsentState(2, true);
-        BannerAdController ads = createdController();
-        // No activity is resumed yet, so the queued form cannot show and no ad may be requested.
-        ads.resume();
-        idle();
-        assertFalse(bannerShown());
-        assertTrue(new ConsentPreferences(controller.get()).getConsentApplies());
+    public void requiredConsentIsAskedOnceThroughTheQueueAndTheBannerWaitsForIt() {
+        zza consent = zza.zza(app);
+        consent.setConsentState(2, true);
+        ActivityController<MainActivityChild> controller = mainScreen();
+        MainActivityChild activity = controller.get();
+        ViewGroup container = activity.findViewById(R.id.ad_container);
 
-        controller.resume();
-        idle();
-        assertEquals(3, zza.zza(RuntimeEnvironment.getApplication()).zzb().getConsentStatus());
-        assertTrue(bannerShown());
-        ads.destroy();
-    }
+        // The consent form is queued behind the crash-reporting dialog; no ad is requested meanwhile.
+        Fragment crashReportingConsent = awaitCrashReportingConsent(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, consent.zzb().getConsentStatus());
+        assertEquals(0, container.getChildCount());
+        assertTrue(new ConsentPreferences(activity).getConsentApplies());
 
-    @Test
-    public void fullScreenAdWithoutALoadedAdStillLetsTheCallerGoOn() {
-        BannerAdController ads = createdController();
-        boolean[] failed = new boolean[1];
-        ads.showFullScreenAd(new FullScreenContentCallback() {
-            @Override
-            public void onAdFailedToShowFullScreenContent(AdError adError) {
-                failed[0] = true;
-            }
-        });
-        assertTrue(failed[0]);
+        deny(crashReportingConsent);
+        await(() -> consent.zzb().getConsentStatus() == 3);
+        assertTrue(container.getChildAt(0) instanceof AdView);
+
+        // Once obtained, the consent is not asked again and the banner is not added twice.
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        controller.pause().stop().destroy();
     }
 }

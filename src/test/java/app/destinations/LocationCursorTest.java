@@ -14,20 +14,29 @@ import android.os.Looper;
 
 import com.lorvonix.compass.provider.CompassProvider;
 
+import database.CompassDatabaseHelper;
 import database.DestinationsQuery;
 import provider.DestinationsContract;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationCursorTest {
     private Application app;
     private ContentResolver resolver;
+
+    /** The database helper is a process-wide singleton: later tests open their own database, without these rows. */
+    @After
+    public void dropDatabase() {
+        ReflectionHelpers.setStaticField(CompassDatabaseHelper.class, "instance", null);
+    }
 
     @Before
     public void setUp() {

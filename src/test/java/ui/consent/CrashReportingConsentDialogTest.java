@@ -2,34 +2,37 @@ package ui.consent;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
 
+import com.google.android.material.navigation.NavigationView;
 import com.lorvonix.compass.R;
 import com.lorvonix.compass.app.CompassApplication;
+import com.lorvonix.compass.main.MainActivityChild;
+import com.lorvonix.compass.service.CompassFreeService;
+import com.lorvonix.compass.settings.CompassFreeSettingsActivity;
 
-import crashreporting.RevokeCrashReportingConsentAction;
-import crashreporting.initialize.ConsentRequest;
-import crashreporting.initialize.InitializeCrashReportingUseCase;
+import compass.CompassService;
 import crashreporting.settings.CrashReportingSettings;
 
 import java.util.function.BooleanSupplier;
-
-import kotlin.Unit;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.core.context.DefaultContextExtKt;
-import org.koin.java.KoinJavaComponent;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +45,12 @@ public class CrashReportingConsentDialogTest {
         DefaultContextExtKt.stopKoin();
     }
 
-    private static AppCompatActivity resumedActivity() {
-        org.robolectric.android.controller.ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat);
-        return controller.setup().get();
+    private static ActivityController<MainActivityChild> mainScreen() {
+        // The app's own compass service answers the screen's bind, as on a device.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class),
+                Robolectric.buildService(CompassFreeService.class).create().get().onBind(CompassService.createIntent(app)));
+        return Robolectric.buildActivity(MainActivityChild.class).setup();
     }
 
     /** Runs the main looper until the condition holds; the use cases load on other threads. */
@@ -85,36 +90,33 @@ public class CrashReportingConsentDialogTest {
     }
 
     @Test
-    public void firstStartAsksOnceAndGrantIsStored() {
-        AppCompatActivity activity = resumedActivity();
-        assertFalse(awaitDialog(activity).isCancelable());
-
+    public void firstStartAsksOverTheMainScreenAndTheSettingsPreferenceAsksAgain() {
         CrashReportingSettings settings = new CrashReportingSettings(RuntimeEnvironment.getApplication());
-        click(activity, R.id.grant_button);
-        await(settings::isConsentDecided);
-        assertTrue(settings.isConsentGiven());
-    }
-
-    @Test
-    public void denyIsKeptAcrossStartsUntilSettingsAskAgain() {
-        AppCompatActivity activity = resumedActivity();
-        CrashReportingSettings settings = new CrashReportingSettings(RuntimeEnvironment.getApplication());
-        awaitDialog(activity);
-        click(activity, R.id.deny_button);
+        ActivityController<MainActivityChild> controller = mainScreen();
+        MainActivityChild main = controller.get();
+        assertFalse(awaitDialog(main).isCancelable());
+        click(main, R.id.deny_button);
         await(settings::isConsentDecided);
         assertFalse(settings.isConsentGiven());
 
-        // The next start decides from the stored choice and asks nothing.
-        InitializeCrashReportingUseCase initialize = KoinJavaComponent.get(InitializeCrashReportingUseCase.class);
-        initialize.request(new ConsentRequest(false), result -> Unit.INSTANCE);
+        // A restart (Koin and the application start again) decides from the stored choice and asks nothing.
+        controller.pause().stop().destroy();
+        DefaultContextExtKt.stopKoin();
+        RuntimeEnvironment.getApplication().onCreate();
+        controller = mainScreen();
+        main = controller.get();
         settle();
-        assertNull(activity.getSupportFragmentManager().findFragmentByTag(TAG));
+        assertNull(main.getSupportFragmentManager().findFragmentByTag(TAG));
 
-        // Changing the consent in the settings asks again; this time it is granted.
-        RevokeCrashReportingConsentAction revoke = KoinJavaComponent.get(RevokeCrashReportingConsentAction.class);
-        revoke.request(Unit.INSTANCE, result -> Unit.INSTANCE);
-        awaitDialog(activity);
-        click(activity, R.id.grant_button);
+        // The drawer's Settings (past the full-screen ad that no service fills) ask again from their preference.
+        ((NavigationView) main.findViewById(R.id.left_drawer)).getMenu().performIdentifierAction(2000, 0);
+        Intent settingsIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        controller.pause().stop();
+        CompassFreeSettingsActivity settingsScreen = Robolectric.buildActivity(CompassFreeSettingsActivity.class, settingsIntent).setup().get();
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settingsScreen.getSupportFragmentManager().findFragmentById(R.id.settings_container);
+        fragment.findPreference("settings_pref_change_crash_reporting_consent").performClick();
+        awaitDialog(settingsScreen);
+        click(settingsScreen, R.id.grant_button);
         await(settings::isConsentGiven);
     }
 }

@@ -4,7 +4,7 @@ public abstract class ModifierLocalFactory {
     /**
      * Each call makes a new key; the supplier runs only when no ancestor provides it.
      */
-    public static final KeyedModifierLocal create(I6.a_2 defaultValue) {
+    public static final KeyedModifierLocal create(kotlin.jvm.functions.Function0 defaultValue) {
         return new KeyedModifierLocal(defaultValue);
     }
 }

@@ -7,17 +7,17 @@ public abstract class ModifierLocalKeyHolder {
      * This key is also the default supplier; findModifierLocal calls its d() when no ancestor
      * provides a value.
      */
-    private final I6.a_2 key;
+    private final kotlin.jvm.functions.Function0 key;
 
-    public ModifierLocalKeyHolder(I6.a_2 function0, DefaultConstructorMarker defaultConstructorMarker) {
+    public ModifierLocalKeyHolder(kotlin.jvm.functions.Function0 function0, DefaultConstructorMarker defaultConstructorMarker) {
         this(function0);
     }
 
-    private ModifierLocalKeyHolder(I6.a_2 function0) {
+    private ModifierLocalKeyHolder(kotlin.jvm.functions.Function0 function0) {
         this.key = function0;
     }
 
-    public final I6.a_2 getKey() {
+    public final kotlin.jvm.functions.Function0 getKey() {
         return this.key;
     }
 }

@@ -3,6 +3,6 @@ package app.modifier.locals;
 /**
  * onChange receives the ModifierLocalReader involved.
  */
-public interface ModifierLocalListener extends T.h_2.b_2 {
+public interface ModifierLocalListener extends androidx.compose.ui.Modifier.Element {
     void onChange(ModifierLocalReader modifierLocalReader);
 }

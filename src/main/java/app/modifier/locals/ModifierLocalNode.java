@@ -1,6 +1,6 @@
 package app.modifier.locals;
 
-public interface ModifierLocalNode extends ModifierLocalReader, s0.j_2 {
+public interface ModifierLocalNode extends ModifierLocalReader, androidx.compose.ui.node.DelegatableNode {
     /**
      * findModifierLocal calls supportsKey on this source before reading getValue.
      */

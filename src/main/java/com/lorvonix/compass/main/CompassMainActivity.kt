@@ -23,6 +23,7 @@ import androidx.loader.content.CursorLoader
 import androidx.loader.content.Loader
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.destinations.DestinationAdapter
+import app.destinations.LocationCursor
 import app.dialog.DialogLauncher
 import app.location.LocationBottomBarVM
 import app.main.binding.DrawerMainBinding
@@ -171,8 +172,9 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
 
     // Handlers of the main layouts' bindings
 
+    // The location buttons ask for the permission, or once it is granted, for location to be on
     fun onBottomSheetButtonClick(view: View) {
-        onBottomBarClick(view)
+        if (!viewModel.isPermissionGranted) showSnackbarLocationPermission(view) else showLocationSourceSettings(view)
     }
 
     fun onClick(view: View) {
@@ -221,6 +223,21 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
 
     override fun onLoadFinished(loader: Loader<Cursor>, data: Cursor?) {
         destinationAdapter.swapCursor(data)
+        showActiveDestination(data)
+    }
+
+    /** The active destination, if any, goes to the dial: its place, name and icon. */
+    private fun showActiveDestination(data: Cursor?) {
+        var active: LocationCursor? = null
+        if (data != null && data.moveToFirst()) {
+            do {
+                val row = LocationCursor(this, contentResolver, data, data.position)
+                if (row.isActive()) active = row
+            } while (active == null && data.moveToNext())
+        }
+        viewModel.setLocation(active?.location)
+        viewModel.setSourceName(active?.name)
+        viewModel.setSatelliteCount(active?.iconResId)
     }
 
     override fun onLoaderReset(loader: Loader<Cursor>) {

@@ -7,6 +7,35 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.hardware.GeomagneticField;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import androidx.core.app.NotificationCompat;
+import androidx.preference.PreferenceManager;
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+import org.robolectric.util.ReflectionHelpers;
+import com.lorvonix.compass.compassunit.CompassUnit;
+import com.lorvonix.compass.service.CompassFreeService;
+import compass.CompassService;
+import location.LocationSourceFactory;
+import sensor.orientation.OrientationSensor;
+import app.main.binding.AppBarSubBarBaseBinding;
 import android.view.Menu;
 
 import androidx.appcompat.widget.Toolbar;
@@ -29,19 +58,112 @@ import app.main.binding.DrawerMainBinding;
 @Config(application = CompassApplication.class)
 public class MainActivityChildTest {
 
+    private ShadowSensorManager sensors;
+    private Sensor accelerometer;
+    private Sensor magnetometer;
+    private ServiceController<CompassFreeService> service;
+    private CompassService.LocalBinder binder;
+
     /** The app's own compass service answers the screen's bind, as on a device. */
     @org.junit.Before
     public void bindCompassService() {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.os.IBinder binder = Robolectric.buildService(com.lorvonix.compass.service.CompassFreeService.class).create().get()
-                .onBind(compass.CompassService.createIntent(app));
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, com.lorvonix.compass.service.CompassFreeService.class), binder);
+        // The orientation sensor and the location source are one per process: each test's
+        // application gets new ones, on a device with both sensors and location granted.
+        ReflectionHelpers.setStaticField(OrientationSensor.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocationSourceFactory.class, "instance", null);
+        sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
+        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.addSensor(accelerometer);
+        sensors.addSensor(magnetometer);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+
+        service = Robolectric.buildService(CompassFreeService.class).create();
+        binder = (CompassService.LocalBinder) service.get().onBind(CompassService.createIntent(app));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class), binder);
     }
 
     @After
     public void stopKoin() {
+        service.destroy();
+        idle();
         DefaultContextExtKt.stopKoin();
+    }
+
+    /** Runs the service's thread and the main thread until both are idle. */
+    private static void idle() {
+        for (int i = 0; i < 3; i++) {
+            for (Looper looper : ShadowLooper.getAllLoopers()) {
+                if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The device held flat, its top towards the given magnetic heading, until the smoothing settles. */
+    private void turnTo(double degrees) {
+        double r = Math.toRadians(degrees);
+        for (int i = 0; i < 100; i++) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.81f}).build(), accelerometer);
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer,
+                    new float[]{(float) (-20 * Math.sin(r)), (float) (20 * Math.cos(r)), -40f}).build(), magnetometer);
+        }
+        idle();
+    }
+
+    @Test
+    public void theDialAndHeadingTextFollowTheSensorTheNorthAndUnitSettingsAndPause() {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<MainActivityChild> controller = Robolectric.buildActivity(MainActivityChild.class).setup();
+        DrawerMainBinding binding = controller.get().getBinding();
+        CompassUnit dial = binding.contentMain.contentBinding.compassUnit;
+        AppBarSubBarBaseBinding subBar = ReflectionHelpers.getField(binding.contentMain, "appBarSubBarBinding");
+        idle();
+        // Near Melbourne, where true north lies about 11 degrees east of magnetic north
+        Location melbourne = new Location(LocationManager.GPS_PROVIDER);
+        melbourne.setLatitude(-37.8);
+        melbourne.setLongitude(145.0);
+        melbourne.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(melbourne);
+        idle();
+        float declination = new GeomagneticField(-37.8f, 145.0f, 0f, System.currentTimeMillis()).getDeclination();
+
+        turnTo(90);
+        assertEquals(90f, dial.getAzimuth(), 0.5f);
+        assertEquals("90°", subBar.speedView.getText().toString());
+        turnTo(200);
+        assertEquals(200f, dial.getAzimuth(), 0.5f);
+        assertEquals("200°", subBar.speedView.getText().toString());
+
+        // Settings write true north and NATO mils; the screen takes them when it comes back.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+                .putBoolean("pref_true_heading_primary", true).putString("pref_heading_main_unit", "1").commit();
+        controller.pause().resume();
+        idle();
+        assertEquals(200f + declination, dial.getAzimuth(), 0.5f);
+        assertEquals((200f + declination) * 6400f / 360f, Float.parseFloat(subBar.speedView.getText().toString()), 10f);
+
+        // paused, the compass holds its heading
+        binder.setPaused(true);
+        idle();
+        turnTo(300);
+        assertEquals(200f + declination, dial.getAzimuth(), 0.5f);
+        binder.setPaused(false);
+        idle();
+        turnTo(300);
+        assertEquals(300f + declination, dial.getAzimuth(), 0.5f);
+
+        // started by its own intent, the service shows the heading in its notification
+        service.withIntent(CompassService.createIntent(app).putExtra("notification_bkg_color", 0xFF112233)).startCommand(0, 1);
+        idle();
+        assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
+        Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        String title = notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString();
+        assertTrue(title, title.endsWith(" mil"));
+        assertEquals((300f + declination) * 6400f / 360f, Float.parseFloat(title.substring(0, title.length() - 4)), 10f);
+        assertEquals(0xFF112233, notification.color);
     }
 
     @Test

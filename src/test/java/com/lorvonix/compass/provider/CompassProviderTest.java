@@ -14,22 +14,31 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 
+import database.CompassDatabaseHelper;
 import database.DestinationsQuery;
 import provider.DestinationsContract;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassProviderTest {
     private static final Uri URI = DestinationsContract.CONTENT_URI;
     private ContentResolver resolver;
+
+    /** The database helper is a process-wide singleton: later tests open their own database, without these rows. */
+    @After
+    public void dropDatabase() {
+        ReflectionHelpers.setStaticField(CompassDatabaseHelper.class, "instance", null);
+    }
 
     @Before
     public void setUp() {

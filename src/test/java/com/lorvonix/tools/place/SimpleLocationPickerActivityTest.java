@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
 import app.destinations.ColumnIndexes;
 import app.location.AppStrings;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -95,6 +98,14 @@ public class SimpleLocationPickerActivityTest {
         assertEquals("45.5, -7.25", binding.latitudeInput.getText().toString());
         binding.latitudeInput.setText("S 33.5, E 151.25");
         idle();
+        // the icon opens the picker; the second icon of the list is chosen
+        Field target = binding.getClass().getDeclaredField("clickTarget");
+        target.setAccessible(true);
+        ((View) target.get(binding)).performClick();
+        idle();
+        GridView icons = findGrid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        icons.performItemClick(null, 1, 1);
+        idle();
 
         click(ViewIds.actionSave);
 
@@ -104,8 +115,19 @@ public class SimpleLocationPickerActivityTest {
         assertEquals(-33.5, result.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals(151.25, result.getDoubleExtra("longitude", 0), 1e-9);
         assertEquals(1200.0, result.getDoubleExtra("altitude", 0), 1e-9);
-        assertEquals(R.drawable.destination_icon_1, result.getIntExtra("iconResId", 0));
+        assertEquals(ColumnIndexes.getColumnIndexes()[1], result.getIntExtra("iconResId", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    private static GridView findGrid(View view) {
+        if (view instanceof GridView) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = findGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test

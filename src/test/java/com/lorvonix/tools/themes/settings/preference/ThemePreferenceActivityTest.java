@@ -1,42 +1,61 @@
 package com.lorvonix.tools.themes.settings.preference;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
+import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorvonix.compass.R;
+import com.lorvonix.compass.app.CompassApplication;
+import com.lorvonix.compass.main.MainActivityChild;
+import com.lorvonix.compass.service.CompassFreeService;
+import com.lorvonix.compass.settings.CompassFreeSettingsActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
-import themes.ThemeResolver;
+import app.settings.SettingsFragment;
+import compass.CompassService;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompassApplication.class)
 public class ThemePreferenceActivityTest {
+
+    @After
+    public void stopKoin() {
+        DefaultContextExtKt.stopKoin();
+    }
 
     private static View findByText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
@@ -53,45 +72,89 @@ public class ThemePreferenceActivityTest {
         return null;
     }
 
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static int themeId(Activity activity) {
+        return shadowOf(activity).callGetThemeResId();
+    }
+
+    private static int colorPrimary(Activity activity) {
+        TypedArray values = activity.obtainStyledAttributes(new int[]{R.attr.colorPrimary});
+        int color = values.getColor(0, 0);
+        values.recycle();
+        return color;
+    }
+
+    private static void tapCard(ThemePreferenceActivity picker, int position) {
+        RecyclerView grid = picker.findViewById(R.id.color_recycler);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
     @Test
-    public void pickedColourAndDarkModeAreStoredAfterTheDelayAndBroadcastOnBack() {
+    public void themePickedFromSettingsIsStoredAfterTheDelayAndRecreatesTheOpenMainScreen() {
         // The broadcast manager is a process-wide singleton: drop the screens earlier tests left open in it.
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        // A key the resolver no longer knows: the screens show the default theme, the grid marks none.
-        prefs.edit().putString("pref_theme", "legacy").putInt("pref_theme_ld", 1).commit();
-        List<Intent> broadcasts = new ArrayList<>();
-        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.add(intent);
-            }
-        }, new IntentFilter("com.lorvonix.tools.themes.intent.action.THEME_CHANGED"));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class),
+                Robolectric.buildService(CompassFreeService.class).create().get().onBind(CompassService.createIntent(app)));
+        SettingsFragment.Companion.initDefaults(app);
 
-        Intent intent = ThemePreferenceActivity.IntentFactory.createIntent(app, new ThemePreference(app, null));
-        ActivityController<ThemePreferenceActivity> controller =
-                Robolectric.buildActivity(ThemePreferenceActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        ThemePreferenceActivity activity = controller.get();
+        ActivityController<MainActivityChild> main = Robolectric.buildActivity(MainActivityChild.class).setup();
+        // A first start asks for the crash-reporting consent on the first screen; the user answers it.
+        Fragment consent;
+        long end = System.currentTimeMillis() + 5000;
+        while ((consent = main.get().getSupportFragmentManager().findFragmentByTag("crashlyticsConsentDialog")) == null) {
+            assertTrue(System.currentTimeMillis() < end);
+            idle(10);
+        }
+        consent.requireView().findViewById(R.id.deny_button).performClick();
+        idle(0);
+        int oldTheme = themeId(main.get());
+        assertEquals(0xFF1565C0, colorPrimary(main.get()));
 
-        RecyclerView grid = activity.findViewById(R.id.color_recycler);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        View dark = findByText(activity.findViewById(R.id.appearance_scroll_container), activity.getString(R.string.pref_theme_ld_dark));
-        assertNotNull(dark);
-        dark.performClick();
+        // Settings: the theme preference opens the picker.
+        FragmentActivity settings = Robolectric.buildActivity(CompassFreeSettingsActivity.class).setup().get();
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.settings_container);
+        fragment.findPreference("pref_theme").performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ThemePreferenceActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<ThemePreferenceActivity> picker =
+                Robolectric.buildActivity(ThemePreferenceActivity.class, started).setup();
+        idle(50);
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals("legacy", prefs.getString("pref_theme", null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        String picked = ThemeResolver.get(app).themes()[0].key;
-        assertEquals(picked, prefs.getString("pref_theme", null));
+        // Green, back to blue (the pending write is dropped), then dark and green again.
+        tapCard(picker.get(), 1);
+        tapCard(picker.get(), 0);
+        idle(1100);
+        assertEquals("blue", prefs.getString("pref_theme", null));
+        findByText(picker.get().findViewById(R.id.appearance_scroll_container),
+                picker.get().getString(R.string.pref_theme_ld_dark)).performClick();
+        tapCard(picker.get(), 1);
+        idle(500);
+        assertEquals("blue", prefs.getString("pref_theme", null));
+        idle(600);
+        assertEquals("green", prefs.getString("pref_theme", null));
         assertEquals(2, prefs.getInt("pref_theme_ld", 0));
 
-        controller.get().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, broadcasts.size());
-        assertEquals(picked, broadcasts.get(0).getStringExtra("pref_theme"));
-        assertEquals(2, broadcasts.get(0).getIntExtra("pref_theme_ld", 0));
+        // The "pro theme" dialog's More button opens the store page.
+        picker.get().showThemeDialog(R.style.Theme_Compass_Green, "green");
+        idle(0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        idle(0);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertTrue(link.getDataString().contains("utm_campaign%3Dtpd_green"));
+
+        // Back: the open main screen is recreated in the new theme.
+        picker.get().onBackPressed();
+        idle(0);
+        MainActivityChild recreated = main.get();
+        assertNotEquals(oldTheme, themeId(recreated));
+        assertEquals(R.style.Theme_Compass_Green_Dark, themeId(recreated));
+        assertEquals(0xFF2E7D32, colorPrimary(recreated));
     }
 }
