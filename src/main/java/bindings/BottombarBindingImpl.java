@@ -3,38 +3,14 @@ package bindings;
 import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the layout/bottombar layout of the tools module. The layout binds no views or variables yet.
+ * Binding of the layout/bottombar layout of the tools module, which binds no views or variables.
  */
-public class BottombarBindingImpl extends ViewDataBinding {
+public class BottombarBindingImpl extends ViewsOnlyBinding {
 
     public BottombarBindingImpl(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -8,23 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 import app.settings2.ConsentPreferences;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.internal.consent_sdk.zza;
 import com.google.android.material.navigation.NavigationView;
+import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
 import com.lorvonix.compass.app.CompassApplication;
 import com.lorvonix.compass.main.MainActivityChild;
-import com.lorvonix.compass.service.CompassFreeService;
 import com.lorvonix.compass.settings.CompassFreeSettingsActivity;
 
 import java.time.Duration;
@@ -40,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import compass.CompassService;
-
 /** The ads of the main screen, from the start of the app. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompassApplication.class)
@@ -54,9 +49,7 @@ public class BannerAdControllerTest {
     }
 
     private ActivityController<MainActivityChild> mainScreen() {
-        // The app's own compass service answers the screen's bind, as on a device.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class),
-                Robolectric.buildService(CompassFreeService.class).create().get().onBind(CompassService.createIntent(app)));
+        MainScreenSetup.bindCompassService(app);
         return Robolectric.buildActivity(MainActivityChild.class).setup();
     }
 
@@ -69,17 +62,6 @@ public class BannerAdControllerTest {
         }
     }
 
-    /** A first start asks for the crash-reporting consent first, on the same task queue. */
-    private static Fragment awaitCrashReportingConsent(MainActivityChild activity) {
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("crashlyticsConsentDialog") != null);
-        return activity.getSupportFragmentManager().findFragmentByTag("crashlyticsConsentDialog");
-    }
-
-    private static void deny(Fragment consentDialog) {
-        consentDialog.requireView().findViewById(R.id.deny_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private Intent nextStarted() {
         return shadowOf(app).getNextStartedActivity();
     }
@@ -87,7 +69,7 @@ public class BannerAdControllerTest {
     @Test
     public void mainScreenShowsTheBannerAndGoesOnWhenNoFullScreenAdShows() {
         MainActivityChild activity = mainScreen().get();
-        deny(awaitCrashReportingConsent(activity));
+        MainScreenSetup.denyCrashReportingConsent(activity);
         ViewGroup container = activity.findViewById(R.id.ad_container);
         assertEquals(1, container.getChildCount());
         assertTrue(container.getChildAt(0) instanceof AdView);
@@ -116,13 +98,13 @@ public class BannerAdControllerTest {
         ViewGroup container = activity.findViewById(R.id.ad_container);
 
         // The consent form is queued behind the crash-reporting dialog; no ad is requested meanwhile.
-        Fragment crashReportingConsent = awaitCrashReportingConsent(activity);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("crashlyticsConsentDialog") != null);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, consent.zzb().getConsentStatus());
         assertEquals(0, container.getChildCount());
         assertTrue(new ConsentPreferences(activity).getConsentApplies());
 
-        deny(crashReportingConsent);
+        MainScreenSetup.denyCrashReportingConsent(activity);
         await(() -> consent.zzb().getConsentStatus() == 3);
         assertTrue(container.getChildAt(0) instanceof AdView);
 

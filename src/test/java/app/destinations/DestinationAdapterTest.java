@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -30,12 +29,11 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
 import com.lorvonix.compass.app.CompassApplication;
 import com.lorvonix.compass.main.MainActivityChild;
-import com.lorvonix.compass.service.CompassFreeService;
 
-import compass.CompassService;
 import database.CompassDatabaseHelper;
 import location.LocationSourceFactory;
 import navigation.CompassHeadingModel;
@@ -75,8 +73,7 @@ public class DestinationAdapterTest {
         locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(locationManager).simulateLocation(location(48.8584, 2.2945));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class),
-                Robolectric.buildService(CompassFreeService.class).create().get().onBind(CompassService.createIntent(app)));
+        MainScreenSetup.bindCompassService(app);
     }
 
     @After
@@ -200,8 +197,7 @@ public class DestinationAdapterTest {
     @Test
     public void savesAddsActivatesEditsDeletesCopiesAndSharesDestinationsInTheEndDrawer() {
         activity = Robolectric.buildActivity(MainActivityChild.class).setup().get();
-        await(() -> activity.getSupportFragmentManager().findFragmentByTag("crashlyticsConsentDialog") != null);
-        activity.getSupportFragmentManager().findFragmentByTag("crashlyticsConsentDialog").requireView().findViewById(R.id.deny_button).performClick();
+        MainScreenSetup.denyCrashReportingConsent(activity);
         CompassHeadingModel model = activity.getViewModel();
         await(() -> model.getLocation() != null);
         activity.openEndDrawer();

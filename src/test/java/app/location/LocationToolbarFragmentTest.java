@@ -30,6 +30,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
 import com.lorvonix.compass.main.MainActivityChild;
 import com.lorvonix.tools.location.model.FetchAddressIntentService;
@@ -61,11 +62,7 @@ public class LocationToolbarFragmentTest {
     public void bindCompassService() {
         // The location source is one per process; each test has its own application
         ReflectionHelpers.setStaticField(LocationSourceFactory.class, "instance", null);
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        android.os.IBinder binder = Robolectric.buildService(com.lorvonix.compass.service.CompassFreeService.class).create().get()
-                .onBind(compass.CompassService.createIntent(app));
-        org.robolectric.Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, com.lorvonix.compass.service.CompassFreeService.class), binder);
+        MainScreenSetup.bindCompassService(RuntimeEnvironment.getApplication());
     }
 
     @After

@@ -17,15 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
-import java.time.Duration;
-
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
+import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.settings.CompassFreeSettingsActivity;
 import com.lorvonix.tools.ads.settings.AdsSettingsActivity;
 import com.lorvonix.tools.settings.NumberPickerPreference;
@@ -60,8 +58,7 @@ public class SettingsFragmentTest {
         SettingsFragment.Companion.initDefaults(app);
         CompassFreeSettingsActivity activity = Robolectric.buildActivity(CompassFreeSettingsActivity.class).setup().get();
         fragment = (SettingsFragment) activity.getSupportFragmentManager().findFragmentById(com.lorvonix.compass.R.id.settings_container);
-        // A first start asks for the crash-reporting consent first; the user answers it.
-        awaitConsentDialogAndDeny();
+        MainScreenSetup.denyCrashReportingConsent(activity);
     }
 
     @After
@@ -74,17 +71,6 @@ public class SettingsFragmentTest {
         preference.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private void awaitConsentDialogAndDeny() {
-        long end = System.currentTimeMillis() + 5000;
-        Fragment dialog;
-        while ((dialog = fragment.getParentFragmentManager().findFragmentByTag("crashlyticsConsentDialog")) == null) {
-            assertTrue(System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-        dialog.requireView().findViewById(com.lorvonix.compass.R.id.deny_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void pickListEntry(ListPreference preference, int index) {

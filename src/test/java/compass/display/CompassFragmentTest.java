@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.IBinder;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
 import com.lorvonix.compass.service.CompassFreeService;
-
-import compass.CompassService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +55,7 @@ public class CompassFragmentTest {
         sensors.addSensor(accelerometer);
         sensors.addSensor(magnetometer);
 
-        // Android hands the fragment's bindService the binder of the running service.
-        ServiceController<CompassFreeService> service = Robolectric.buildService(CompassFreeService.class).create();
-        IBinder binder = service.get().onBind(CompassService.createIntent(app));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class), binder);
+        ServiceController<CompassFreeService> service = MainScreenSetup.bindCompassService(app);
 
         // hosted, as in the app, by an activity with an AppCompat theme
         ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);

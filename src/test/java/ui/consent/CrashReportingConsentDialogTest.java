@@ -4,8 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,13 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.material.navigation.NavigationView;
+import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
 import com.lorvonix.compass.app.CompassApplication;
 import com.lorvonix.compass.main.MainActivityChild;
-import com.lorvonix.compass.service.CompassFreeService;
 import com.lorvonix.compass.settings.CompassFreeSettingsActivity;
 
-import compass.CompassService;
 import crashreporting.settings.CrashReportingSettings;
 
 import java.util.function.BooleanSupplier;
@@ -46,10 +43,7 @@ public class CrashReportingConsentDialogTest {
     }
 
     private static ActivityController<MainActivityChild> mainScreen() {
-        // The app's own compass service answers the screen's bind, as on a device.
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class),
-                Robolectric.buildService(CompassFreeService.class).create().get().onBind(CompassService.createIntent(app)));
+        MainScreenSetup.bindCompassService(RuntimeEnvironment.getApplication());
         return Robolectric.buildActivity(MainActivityChild.class).setup();
     }
 

@@ -38,12 +38,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        // Android hands a bound activity the service's binder: here the app's compass service answers its binds.
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, com.lorvonix.compass.service.CompassFreeService.class),
-                Robolectric.buildService(com.lorvonix.compass.service.CompassFreeService.class).create().get()
-                        .onBind(compass.CompassService.createIntent(app)));
+        MainScreenSetup.bindCompassService(RuntimeEnvironment.getApplication());
         Activity activity = launch();
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(",")) {

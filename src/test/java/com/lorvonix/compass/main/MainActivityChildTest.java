@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.hardware.GeomagneticField;
 import android.hardware.Sensor;
@@ -43,6 +42,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
+import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
 
 import org.junit.After;
@@ -80,9 +80,8 @@ public class MainActivityChildTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
 
-        service = Robolectric.buildService(CompassFreeService.class).create();
+        service = MainScreenSetup.bindCompassService(app);
         binder = (CompassService.LocalBinder) service.get().onBind(CompassService.createIntent(app));
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class), binder);
     }
 
     @After

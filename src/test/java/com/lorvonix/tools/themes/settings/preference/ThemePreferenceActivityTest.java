@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -19,16 +18,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
 import com.lorvonix.compass.app.CompassApplication;
 import com.lorvonix.compass.main.MainActivityChild;
-import com.lorvonix.compass.service.CompassFreeService;
 import com.lorvonix.compass.settings.CompassFreeSettingsActivity;
 
 import org.junit.After;
@@ -46,7 +44,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import app.settings.SettingsFragment;
-import compass.CompassService;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompassApplication.class)
@@ -98,20 +95,11 @@ public class ThemePreferenceActivityTest {
         ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         Application app = RuntimeEnvironment.getApplication();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CompassFreeService.class),
-                Robolectric.buildService(CompassFreeService.class).create().get().onBind(CompassService.createIntent(app)));
+        MainScreenSetup.bindCompassService(app);
         SettingsFragment.Companion.initDefaults(app);
 
         ActivityController<MainActivityChild> main = Robolectric.buildActivity(MainActivityChild.class).setup();
-        // A first start asks for the crash-reporting consent on the first screen; the user answers it.
-        Fragment consent;
-        long end = System.currentTimeMillis() + 5000;
-        while ((consent = main.get().getSupportFragmentManager().findFragmentByTag("crashlyticsConsentDialog")) == null) {
-            assertTrue(System.currentTimeMillis() < end);
-            idle(10);
-        }
-        consent.requireView().findViewById(R.id.deny_button).performClick();
-        idle(0);
+        MainScreenSetup.denyCrashReportingConsent(main.get());
         int oldTheme = themeId(main.get());
         assertEquals(0xFF1565C0, colorPrimary(main.get()));
 
