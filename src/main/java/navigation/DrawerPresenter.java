@@ -28,7 +28,8 @@ public class DrawerPresenter {
 
         Menu menu = navView.getMenu();
         menu.add(Menu.NONE, 2000, 0, R.string.nav_settings);
-        menu.add(Menu.NONE, 2002, 1, R.string.nav_about);
+        menu.add(Menu.NONE, 2001, 1, R.string.nav_readings);
+        menu.add(Menu.NONE, 2002, 2, R.string.nav_about);
         navView.setNavigationItemSelectedListener(activity::onNavItemSelected);
 
         toggle = new ActionBarDrawerToggle(activity, drawer, toolbar, R.string.drawer_open, R.string.drawer_close);

@@ -1,6 +1,8 @@
 package compass.display;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,18 +12,22 @@ import android.hardware.SensorManager;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
+import com.lorvonix.compass.app.CompassApplication;
+import com.lorvonix.compass.main.MainActivityChild;
 import com.lorvonix.compass.service.CompassFreeService;
 
+import org.junit.After;
 import org.junit.Test;
+import org.koin.core.context.DefaultContextExtKt;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
@@ -33,6 +39,7 @@ import java.lang.reflect.Field;
 import sensor.orientation.OrientationSensor;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CompassApplication.class)
 public class CompassFragmentTest {
     private static void idle() {
         for (int i = 0; i < 3; i++) {
@@ -57,13 +64,13 @@ public class CompassFragmentTest {
 
         ServiceController<CompassFreeService> service = MainScreenSetup.bindCompassService(app);
 
-        // hosted, as in the app, by an activity with an AppCompat theme
-        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class);
-        host.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
-        AppCompatActivity activity = host.setup().get();
-        CompassFragment fragment = new CompassFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the drawer of the main screen opens the readings over the dial
+        MainActivityChild activity = Robolectric.buildActivity(MainActivityChild.class).setup().get();
+        MainScreenSetup.denyCrashReportingConsent(activity);
+        NavigationView nav = activity.findViewById(R.id.left_drawer);
+        nav.getMenu().performIdentifierAction(2001, 0);
         idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container_frame) instanceof CompassFragment);
 
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.81f}).build(), accelerometer);
         sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer, new float[]{-20f, 0f, -40f}).build(), magnetometer);
@@ -74,8 +81,16 @@ public class CompassFragmentTest {
         assertEquals("1600 NATO mils", ((TextView) activity.findViewById(R.id.text_pitch)).getText().toString());
         assertEquals("100 gradians", ((TextView) activity.findViewById(R.id.text_gradians)).getText().toString());
 
-        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        // Back leaves the readings for the dial
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container_frame));
         service.unbind().destroy();
         idle();
+    }
+
+    @After
+    public void stopKoin() {
+        DefaultContextExtKt.stopKoin();
     }
 }

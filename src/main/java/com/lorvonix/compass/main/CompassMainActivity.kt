@@ -33,6 +33,7 @@ import com.lorvonix.compass.R
 import database.DestinationsQuery
 import compass.CompassListener
 import compass.CompassService
+import compass.display.CompassFragment
 import compass.CompassServiceConnection
 import location.LocationSettings
 import navigation.BaseDrawerActivity
@@ -126,6 +127,13 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
 
     open fun onNavItemSelected(item: MenuItem): Boolean {
         binding!!.drawerLayout.closeDrawer(GravityCompat.START)
+        if (item.itemId == 2001) {
+            // The readings screen stands over the dial until Back
+            supportFragmentManager.beginTransaction().replace(R.id.container_frame, CompassFragment(), "readings")
+                .addToBackStack(null).commit()
+            onFragmentSelected("readings")
+            return true
+        }
         if (item.itemId == 2002) {
             // The About screen, named so that this screen builds apart from it
             startActivity(Intent().setClassName(this, "com.lorvonix.tools.information.InformationActivity"))
