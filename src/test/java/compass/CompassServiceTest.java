@@ -3,6 +3,7 @@ package compass;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.lorvonix.compass.MainScreenSetup.idleServiceAndMain;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,8 +12,6 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -20,6 +19,7 @@ import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import androidx.preference.PreferenceManager;
 
+import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.service.CompassFreeService;
 
 import org.junit.After;
@@ -30,23 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-
-import sensor.orientation.OrientationSensor;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassServiceTest {
     private Application app;
-    private ShadowSensorManager sensors;
-    private Sensor accelerometer;
-    private Sensor magnetometer;
+    private MainScreenSetup.FlatDevice device;
     private ServiceController<CompassFreeService> controller;
     private final Listener listener = new Listener();
 
@@ -70,63 +62,30 @@ public class CompassServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        // The orientation sensor is one per process: a new test gets a new one on its own
-        // application.
-        Field instance = OrientationSensor.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         app = RuntimeEnvironment.getApplication();
-        sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
-        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-        sensors.addSensor(accelerometer);
-        sensors.addSensor(magnetometer);
+        device = new MainScreenSetup.FlatDevice(app);
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.unbind().destroy();
-        idle();
-    }
-
-    /** Runs the service's thread and the main thread until both are idle. */
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /**
-     * The device held flat with its top towards the given magnetic heading, long enough for the
-     * sensor's smoothing to settle.
-     */
-    private void turnTo(double degrees) {
-        double r = Math.toRadians(degrees);
-        for (int i = 0; i < 100; i++) {
-            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.81f}).build(), accelerometer);
-            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer,
-                    new float[]{(float) (-20 * Math.sin(r)), (float) (20 * Math.cos(r)), -40f}).build(), magnetometer);
-        }
-        idle();
+        idleServiceAndMain();
     }
 
     private CompassService.LocalBinder bind() {
         controller = Robolectric.buildService(CompassFreeService.class, CompassService.createIntent(app)).create();
         CompassService.LocalBinder binder = (CompassService.LocalBinder) controller.get().onBind(CompassService.createIntent(app));
         binder.addListener(listener);
-        idle();
+        idleServiceAndMain();
         return binder;
     }
 
     @Test
     public void theOrientationSensorsHeadingReachesABoundListener() {
         CompassService.LocalBinder binder = bind();
-        turnTo(90);
+        device.turnTo(90);
         assertEquals(90f, listener.last(), 0.5f);
-        turnTo(200);
+        device.turnTo(200);
         assertEquals(200f, listener.last(), 0.5f);
         assertEquals(200f, binder.getHeading(), 0.5f);
     }
@@ -134,9 +93,9 @@ public class CompassServiceTest {
     @Test
     public void aHeadingShiftAppliesToTheHeadingAtOnce() {
         bind();
-        turnTo(90);
+        device.turnTo(90);
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("pref_heading_shift", 10).commit();
-        idle();
+        idleServiceAndMain();
         assertEquals(100f, listener.last(), 0.5f);
     }
 
@@ -144,17 +103,17 @@ public class CompassServiceTest {
     public void aPausedCompassStaysPausedWhenTheSamplingRateChanges() {
         CompassService.LocalBinder binder = bind();
         binder.setPaused(true);
-        idle();
+        idleServiceAndMain();
         assertTrue(listener.paused.get(listener.paused.size() - 1));
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_sensor_sampling_rate", "3").commit();
-        idle();
+        idleServiceAndMain();
         int heard = listener.headings.size();
-        turnTo(45);
+        device.turnTo(45);
         assertEquals(heard, listener.headings.size());
         binder.setPaused(false);
-        idle();
+        idleServiceAndMain();
         assertFalse(listener.paused.get(listener.paused.size() - 1));
-        turnTo(45);
+        device.turnTo(45);
         assertEquals(45f, listener.last(), 0.5f);
     }
 
@@ -162,8 +121,8 @@ public class CompassServiceTest {
     public void theServiceStartedByItsIntentShowsTheHeadingInItsNotificationUntilHidden() {
         Intent intent = CompassService.createIntent(app).putExtra("notification_bkg_color", 0xFF112233);
         controller = Robolectric.buildService(CompassFreeService.class, intent).create().startCommand(0, 1);
-        idle();
-        turnTo(90);
+        idleServiceAndMain();
+        device.turnTo(90);
         nextNotificationRound();
         assertEquals(1, shadowOf(controller.get()).getLastForegroundNotificationId());
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
@@ -173,12 +132,12 @@ public class CompassServiceTest {
         // the settings' colour broadcast recolours it, the hide broadcast ends it
         String pkg = app.getPackageName();
         app.sendBroadcast(new Intent(pkg + ".ACTION_CHANGE_BACKGROUND_COLOR").setPackage(pkg).putExtra("notification_bkg_color", 0xFF445566));
-        idle();
+        idleServiceAndMain();
         nextNotificationRound();
         notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         assertEquals(0xFF445566, notification.color);
         app.sendBroadcast(new Intent(pkg + ".ACTION_HIDE_NOTIFICATION").setPackage(pkg));
-        idle();
+        idleServiceAndMain();
         assertTrue(shadowOf(controller.get()).isForegroundStopped());
     }
 
@@ -193,9 +152,9 @@ public class CompassServiceTest {
         idleServiceThread();
         controller.get().onUnbind(CompassService.createIntent(app));
         idleServiceThread();
-        idle();
+        idleServiceAndMain();
         controller.withIntent(CompassService.createIntent(app)).startCommand(0, 1);
-        idle();
+        idleServiceAndMain();
         assertEquals(1, shadowOf(controller.get()).getLastForegroundNotificationId());
     }
 
@@ -210,6 +169,6 @@ public class CompassServiceTest {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (looper != Looper.getMainLooper()) shadowOf(looper).idleFor(Duration.ofSeconds(2));
         }
-        idle();
+        idleServiceAndMain();
     }
 }

@@ -13,27 +13,20 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.hardware.GeomagneticField;
-import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import androidx.core.app.NotificationCompat;
 import androidx.preference.PreferenceManager;
+import static com.lorvonix.compass.MainScreenSetup.idleServiceAndMain;
 import static org.robolectric.Shadows.shadowOf;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 import com.lorvonix.compass.compassunit.CompassUnit;
 import com.lorvonix.compass.service.CompassFreeService;
 import compass.CompassService;
 import location.LocationSourceFactory;
-import sensor.orientation.OrientationSensor;
 import app.main.binding.AppBarSubBarBaseBinding;
 import android.view.Menu;
 
@@ -58,9 +51,7 @@ import app.main.binding.DrawerMainBinding;
 @Config(application = CompassApplication.class)
 public class MainActivityChildTest {
 
-    private ShadowSensorManager sensors;
-    private Sensor accelerometer;
-    private Sensor magnetometer;
+    private MainScreenSetup.FlatDevice device;
     private ServiceController<CompassFreeService> service;
     private CompassService.LocalBinder binder;
 
@@ -70,13 +61,8 @@ public class MainActivityChildTest {
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         // The orientation sensor and the location source are one per process: each test's
         // application gets new ones, on a device with both sensors and location granted.
-        ReflectionHelpers.setStaticField(OrientationSensor.class, "instance", null);
         ReflectionHelpers.setStaticField(LocationSourceFactory.class, "instance", null);
-        sensors = shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE));
-        accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-        sensors.addSensor(accelerometer);
-        sensors.addSensor(magnetometer);
+        device = new MainScreenSetup.FlatDevice(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
 
@@ -87,29 +73,8 @@ public class MainActivityChildTest {
     @After
     public void stopKoin() {
         service.destroy();
-        idle();
+        idleServiceAndMain();
         DefaultContextExtKt.stopKoin();
-    }
-
-    /** Runs the service's thread and the main thread until both are idle. */
-    private static void idle() {
-        for (int i = 0; i < 3; i++) {
-            for (Looper looper : ShadowLooper.getAllLoopers()) {
-                if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /** The device held flat, its top towards the given magnetic heading, until the smoothing settles. */
-    private void turnTo(double degrees) {
-        double r = Math.toRadians(degrees);
-        for (int i = 0; i < 100; i++) {
-            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.81f}).build(), accelerometer);
-            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(magnetometer,
-                    new float[]{(float) (-20 * Math.sin(r)), (float) (20 * Math.cos(r)), -40f}).build(), magnetometer);
-        }
-        idle();
     }
 
     @Test
@@ -119,20 +84,20 @@ public class MainActivityChildTest {
         DrawerMainBinding binding = controller.get().getBinding();
         CompassUnit dial = binding.contentMain.contentBinding.compassUnit;
         AppBarSubBarBaseBinding subBar = ReflectionHelpers.getField(binding.contentMain, "appBarSubBarBinding");
-        idle();
+        idleServiceAndMain();
         // Near Melbourne, where true north lies about 11 degrees east of magnetic north
         Location melbourne = new Location(LocationManager.GPS_PROVIDER);
         melbourne.setLatitude(-37.8);
         melbourne.setLongitude(145.0);
         melbourne.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(melbourne);
-        idle();
+        idleServiceAndMain();
         float declination = new GeomagneticField(-37.8f, 145.0f, 0f, System.currentTimeMillis()).getDeclination();
 
-        turnTo(90);
+        device.turnTo(90);
         assertEquals(90f, dial.getAzimuth(), 0.5f);
         assertEquals("90°", subBar.speedView.getText().toString());
-        turnTo(200);
+        device.turnTo(200);
         assertEquals(200f, dial.getAzimuth(), 0.5f);
         assertEquals("200°", subBar.speedView.getText().toString());
 
@@ -140,23 +105,23 @@ public class MainActivityChildTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean("pref_true_heading_primary", true).putString("pref_heading_main_unit", "1").commit();
         controller.pause().resume();
-        idle();
+        idleServiceAndMain();
         assertEquals(200f + declination, dial.getAzimuth(), 0.5f);
         assertEquals((200f + declination) * 6400f / 360f, Float.parseFloat(subBar.speedView.getText().toString()), 10f);
 
         // paused, the compass holds its heading
         binder.setPaused(true);
-        idle();
-        turnTo(300);
+        idleServiceAndMain();
+        device.turnTo(300);
         assertEquals(200f + declination, dial.getAzimuth(), 0.5f);
         binder.setPaused(false);
-        idle();
-        turnTo(300);
+        idleServiceAndMain();
+        device.turnTo(300);
         assertEquals(300f + declination, dial.getAzimuth(), 0.5f);
 
         // started by its own intent, the service shows the heading in its notification
         service.withIntent(CompassService.createIntent(app).putExtra("notification_bkg_color", 0xFF112233)).startCommand(0, 1);
-        idle();
+        idleServiceAndMain();
         assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         String title = notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString();
