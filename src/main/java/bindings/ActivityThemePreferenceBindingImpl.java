@@ -32,7 +32,7 @@ public class ActivityThemePreferenceBindingImpl extends ThemePreferenceBinding {
     }
 
     private ActivityThemePreferenceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (ViewGroup) bindings[1], (RelativeLayout) bindings[2], (TextView) bindings[3]);
+        super(bindingComponent, root, (ViewGroup) bindings[1], (RelativeLayout) bindings[2], (TextView) bindings[3]);
         setRootTag(root);
     }
 
@@ -48,23 +48,5 @@ public class ActivityThemePreferenceBindingImpl extends ThemePreferenceBinding {
             return true;
         }
         return false;
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the tools module's bindings whose layouts bind no variables: there is nothing to rebind.
+ * Base of the tools module's bindings whose layouts bind no view to a variable: there is nothing to rebind.
  */
 public abstract class ViewsOnlyBinding extends ViewDataBinding {
 

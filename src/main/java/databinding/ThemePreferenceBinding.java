@@ -5,23 +5,24 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
+import bindings.ViewsOnlyBinding;
 import palette.ThemeSettings;
 
 /**
  * Binding of the theme picker's layout (activity_theme_preference): the container the colour
  * grid or tabs go into, the preview frame with its overlay text, and the themeSettings variable.
  */
-public abstract class ThemePreferenceBinding extends ViewDataBinding {
+public abstract class ThemePreferenceBinding extends ViewsOnlyBinding {
     public final ViewGroup mainContainer;
     public final RelativeLayout preview;
     public final TextView textPreview;
     protected ThemeSettings mThemeSettings;
 
-    protected ThemePreferenceBinding(Object bindingComponent, View root, int localFieldCount,
+    protected ThemePreferenceBinding(DataBindingComponent bindingComponent, View root,
                                      ViewGroup mainContainer, RelativeLayout preview, TextView textPreview) {
-        super(bindingComponent, root, localFieldCount);
+        super(bindingComponent, root);
         this.mainContainer = mainContainer;
         this.preview = preview;
         this.textPreview = textPreview;
