@@ -77,6 +77,8 @@ public abstract class AttrIds {
     public static final int themeFlag = R.attr.themeFlag;
     public static final int ICON_TINT = R.attr.iconColor;
     public static final int ICON_ALPHA = R.attr.primaryAlpha;
+    public static final int iconTint = ICON_TINT;
+    public static final int iconAlpha = ICON_ALPHA;
     public static final int o = R.attr.colorControlNormal;
     public static final int t = android.R.attr.disabledAlpha;
 }

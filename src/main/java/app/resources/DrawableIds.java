@@ -35,4 +35,7 @@ public abstract class DrawableIds {
     public static final int homeIndicator = R.drawable.ic_arrow_back;
     public static final int x = R.drawable.seekbar_progress_legacy;
     public static final int w = R.drawable.seekbar_thumb_legacy;
+    public static final int emailIcon = R.drawable.ic_share_email;
+    public static final int smsIcon = R.drawable.ic_share_sms;
+    public static final int facebookIcon = R.drawable.ic_share_facebook;
 }

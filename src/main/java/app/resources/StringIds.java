@@ -138,4 +138,8 @@ public abstract class StringIds {
     public static final int storageRejectedDescription = R.string.storage_rejected_description;
     public static final int settingsButton = R.string.settings_button;
     public static final int allowButton = R.string.allow_button;
+    public static final int emailLabel = R.string.share_email;
+    public static final int smsLabel = R.string.share_sms;
+    public static final int facebookLabel = R.string.share_facebook;
+    public static final int shareDialogTitle = R.string.share_dialog_title;
 }

@@ -104,8 +104,12 @@ public class BannerAdControllerTest {
         assertEquals(0, container.getChildCount());
         assertTrue(new ConsentPreferences(activity).getConsentApplies());
 
+        // The stand-in shows no form: the user's consent is the test's own call. The banner still waits for the form.
+        consent.setConsentState(3, true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, container.getChildCount());
         MainScreenSetup.denyCrashReportingConsent(activity);
-        await(() -> consent.zzb().getConsentStatus() == 3);
+        await(() -> container.getChildCount() == 1);
         assertTrue(container.getChildAt(0) instanceof AdView);
 
         // Once obtained, the consent is not asked again and the banner is not added twice.

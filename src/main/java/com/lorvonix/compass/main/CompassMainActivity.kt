@@ -30,6 +30,7 @@ import app.main.binding.DrawerMainBinding
 import app.settings.UnitPreferences
 import com.google.android.material.navigation.NavigationView
 import com.lorvonix.compass.R
+import com.lorvonix.tools.information.InformationActivity
 import database.DestinationsQuery
 import compass.CompassListener
 import compass.CompassService
@@ -135,8 +136,7 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
             return true
         }
         if (item.itemId == 2002) {
-            // The About screen, named so that this screen builds apart from it
-            startActivity(Intent().setClassName(this, "com.lorvonix.tools.information.InformationActivity"))
+            startActivity(Intent(this, InformationActivity::class.java))
             return true
         }
         return false

@@ -1,7 +1,8 @@
 // Stand-in for the UMP consent SDK's internals (the consent SDK and its consent server are not here),
 // behind app.consent.UserMessagingPlatform. It keeps the consent status and the form availability as
 // its own state in SharedPreferences: "not required" and no form unless setConsentState sets them
-// (only a test's own call does). A shown form is dismissed at once and records consent as obtained.
+// (only a test's own call does). It shows no form: a shown form is dismissed at once and the status
+// stays as it was.
 package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
@@ -56,7 +57,6 @@ public final class zza implements ConsentInformation, ConsentForm {
 
     @Override
     public void show(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {
-        prefs.edit().putInt("status", OBTAINED).commit();
         main.post(() -> listener.onConsentFormDismissed(null));
     }
 
