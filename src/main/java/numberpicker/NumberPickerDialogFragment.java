@@ -42,12 +42,16 @@ public class NumberPickerDialogFragment extends PreferenceDialogFragmentCompat {
 
     @Override
     protected View onCreateDialogView(Context context) {
-        // NumberPicker takes no negative values, so it counts from 0 and shows each step shifted by
-        // the minimum.
+        // NumberPicker takes no negative values, so it counts from 0 and shows each step as its
+        // number, the step shifted by the minimum; typed text is read against the shown numbers.
         picker = new NumberPicker(context);
+        String[] shown = new String[requireArguments().getInt(ARG_MAX) - minValue + 1];
+        for (int i = 0; i < shown.length; i++) {
+            shown[i] = String.valueOf(i + minValue);
+        }
         picker.setMinValue(0);
-        picker.setMaxValue(requireArguments().getInt(ARG_MAX) - minValue);
-        picker.setFormatter(i -> String.valueOf(i + minValue));
+        picker.setMaxValue(shown.length - 1);
+        picker.setDisplayedValues(shown);
         picker.setWrapSelectorWheel(false);
         picker.setValue(value - minValue);
         return picker;

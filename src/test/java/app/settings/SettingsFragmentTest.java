@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AlertDialog;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompassApplication.class)
@@ -139,6 +142,19 @@ public class SettingsFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-2, new UnitPreferences(app).getHeadingShift());
+
+        // A typed shift is read as the number it shows. (Robolectric's picker keeps the shown values
+        // in its shadow; a device's picker reads its own.)
+        dialog = open(shift);
+        picker = findPicker(dialog.getWindow().getDecorView());
+        ReflectionHelpers.setField(picker, "mDisplayedValues", picker.getDisplayedValues());
+        EditText input = picker.findViewById(Resources.getSystem().getIdentifier("numberpicker_input", "id", "android"));
+        input.requestFocus();
+        input.setText("25");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(25, new UnitPreferences(app).getHeadingShift());
+        assertEquals("25 degrees", shift.getSummary());
     }
 
     @Test

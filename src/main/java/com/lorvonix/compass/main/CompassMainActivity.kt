@@ -68,6 +68,10 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
         super.onCreate(savedInstanceState)
 
         viewModel = LocationBottomBarVM(this)
+        // The model is the screen's theme delegate: dark as the screen's theme, it takes the stored
+        // window background and swapped colours, and later changes from the theme picker
+        viewModel.setDark(computeNightMode())
+        setThemeDelegate(viewModel)
         val binding = DataBindingUtil.setContentView<DrawerMainBinding>(this, R.layout.activity_main)
         this.binding = binding
         binding.setViewState(viewModel)

@@ -11,6 +11,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 import app.settings.SettingsFragment;
+import themes.ThemeResolver;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompassApplication.class)
@@ -87,6 +90,83 @@ public class ThemePreferenceActivityTest {
     private static void tapCard(ThemePreferenceActivity picker, int position) {
         RecyclerView grid = picker.findViewById(R.id.color_recycler);
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static ActivityController<ThemePreferenceActivity> openPicker(FragmentActivity settings) {
+        PreferenceFragmentCompat fragment = (PreferenceFragmentCompat) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.settings_container);
+        fragment.findPreference("pref_theme").performClick();
+        Intent started = shadowOf(settings.getApplication()).getNextStartedActivity();
+        ActivityController<ThemePreferenceActivity> picker = Robolectric.buildActivity(ThemePreferenceActivity.class, started).setup();
+        idle(50);
+        return picker;
+    }
+
+    /** The colour of the dial's destination bearing text. */
+    private static int destinationTextColor(MainActivityChild main) {
+        Object panel = ReflectionHelpers.getField(main.getBinding().contentMain.contentBinding.compassUnit, "destinationPanel");
+        Paint paint = ReflectionHelpers.getField(ReflectionHelpers.getField(panel, "ringLayer"), "paint");
+        return paint.getColor();
+    }
+
+    @Test
+    public void everyThemeIsOfferedAndEachPickedOneRecreatesTheMainScreenAndSettingsInItsColours() {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        Application app = RuntimeEnvironment.getApplication();
+        MainScreenSetup.bindCompassService(app);
+        SettingsFragment.Companion.initDefaults(app);
+        ActivityController<MainActivityChild> main = Robolectric.buildActivity(MainActivityChild.class).setup();
+        MainScreenSetup.denyCrashReportingConsent(main.get());
+        ActivityController<CompassFreeSettingsActivity> settings =
+                Robolectric.buildActivity(CompassFreeSettingsActivity.class).setup();
+        assertEquals(0xFFFFFFFF, destinationTextColor(main.get()));
+
+        String[] keys = {"amber", "teal"};
+        int[] primaries = {0xFFFFC107, 0xFF009688};
+        for (int k = 0; k < keys.length; k++) {
+            ActivityController<ThemePreferenceActivity> picker = openPicker(settings.get());
+            RecyclerView grid = picker.get().findViewById(R.id.color_recycler);
+            // Every key that ThemeFactory takes is offered.
+            assertEquals(44, grid.getAdapter().getItemCount());
+            ThemeResolver.Theme[] themes = ThemeResolver.get(app).themes();
+            int position = 0;
+            while (!themes[position].key.equals(keys[k])) position++;
+            grid.scrollToPosition(position);
+            idle(0);
+            tapCard(picker.get(), position);
+            idle(1100);
+            picker.get().onBackPressed();
+            idle(0);
+            assertEquals(primaries[k], colorPrimary(main.get()));
+            assertEquals(primaries[k], colorPrimary(settings.get()));
+            // Over amber and teal the dial's destination texts are black, not blue's white.
+            assertEquals(0xFF000000, destinationTextColor(main.get()));
+        }
+    }
+
+    @Test
+    public void darkWindowBackgroundAndSwappedColoursPickedReachTheOpenMainScreenInPlace() {
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
+        Application app = RuntimeEnvironment.getApplication();
+        MainScreenSetup.bindCompassService(app);
+        SettingsFragment.Companion.initDefaults(app);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("pref_theme_ld", 2).commit();
+        ActivityController<MainActivityChild> main = Robolectric.buildActivity(MainActivityChild.class).setup();
+        MainScreenSetup.denyCrashReportingConsent(main.get());
+        MainActivityChild screen = main.get();
+        FragmentActivity settings = Robolectric.buildActivity(CompassFreeSettingsActivity.class).setup().get();
+
+        ActivityController<ThemePreferenceActivity> picker = openPicker(settings);
+        View appearance = picker.get().findViewById(R.id.appearance_scroll_container);
+        findByText(appearance, picker.get().getString(R.string.pref_theme_wnd_bkg_dark_grey)).performClick();
+        findByText(appearance, picker.get().getString(R.string.pref_theme_swap_colors)).performClick();
+        picker.get().onBackPressed();
+        idle(0);
+
+        // The same screen, not recreated, takes the dark grey window and the swapped colours.
+        assertEquals(screen, main.get());
+        assertEquals(0xFF212121, ((ColorDrawable) screen.getWindow().getDecorView().getBackground()).getColor());
+        assertTrue(screen.viewModel.isSwapColors());
     }
 
     @Test
