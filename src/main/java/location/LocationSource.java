@@ -78,6 +78,10 @@ public class LocationSource implements LocationListenerCompat {
         }
         Location last = null;
         for (String provider : locationManager.getProviders(true)) {
+            // The passive provider hands on the other providers' fixes, each a second time
+            if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                continue;
+            }
             locationManager.requestLocationUpdates(provider, MIN_TIME_MS, 0f, this, Looper.getMainLooper());
             Location known = locationManager.getLastKnownLocation(provider);
             if (known != null && (last == null || known.getTime() > last.getTime())) {

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
+import androidx.databinding.Observable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lorvonix.compass.R
 import app.alarms.AlarmIntegrationHelper
@@ -101,6 +102,12 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
         this.viewModel = viewModel
         setupToolbar(
         )
+        // The toolbar's items follow the location as it comes and goes
+        viewModel.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                if (propertyId == CompassLocation.LOCATION) onAlarmStateChanged()
+            }
+        })
     }
 
     fun showCopyMenu() {
@@ -280,6 +287,10 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
             item.isVisible = false
         } else {
             item.isVisible = true
+        }
+        // Copy, share and the map read the location, so they too show only with one
+        for (id in intArrayOf(R.id.action_copy, R.id.action_share, R.id.action_open_map)) {
+            menu.findItem(id).isVisible = viewModel!!.hasLocation
         }
     }
 

@@ -40,6 +40,13 @@ public abstract class LocationFormatter {
                 break;
             default:
                 formatted = Location.convert(value, Location.FORMAT_SECONDS);
+                // convert rounds the seconds to five decimals, so 59.999999 comes as "60": carried
+                // into the minutes, and 60 minutes into the degrees ("37:47:60" is "37:48:0").
+                String[] dms = formatted.split(":");
+                if (dms[2].equals("60")) {
+                    int minutes = Integer.parseInt(dms[1]) + 1;
+                    formatted = (value < 0 ? "-" : "") + (Math.abs(Integer.parseInt(dms[0])) + minutes / 60) + ":" + minutes % 60 + ":0";
+                }
                 formatted = formatted.replaceFirst(":", "°");
                 formatted = formatted.replaceFirst(":", "'");
                 units = "\"";
@@ -130,6 +137,14 @@ public abstract class LocationFormatter {
 
         }
         return nullValue;
+    }
+
+    /**
+     * The coordinates in the given format, or nullValue without a location.
+     */
+    @Nullable
+    public static String formatCoordinates(@NonNull Context context, @Nullable Location location, @Nullable String nullValue, int type) {
+        return location != null ? formatLatLon(context, location, type) : nullValue;
     }
 
     @NonNull

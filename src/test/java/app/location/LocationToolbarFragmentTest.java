@@ -135,6 +135,10 @@ public class LocationToolbarFragmentTest {
         } while (!lookup.getComponent().getClassName().equals(FetchAddressIntentService.class.getName()));
         Robolectric.buildIntentService(FetchAddressIntentService.class, lookup).create().handleIntent();
         idle();
+        // One lookup for each fix
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            assertFalse(next.getComponent().getClassName().equals(FetchAddressIntentService.class.getName()));
+        }
     }
 
     /** The location content of the bottom sheet (layout bottombar_content). */
@@ -147,6 +151,11 @@ public class LocationToolbarFragmentTest {
         return (TextView) ((ViewGroup) sheet(activity).getChildAt(4)).getChildAt(index);
     }
 
+    /** The coordinates slot of the sheet. */
+    private static TextView coordinates(MainActivityChild activity) {
+        return (TextView) ((ViewGroup) sheet(activity).getChildAt(5)).getChildAt(0);
+    }
+
     private static MainActivityChild screenWithLocation() {
         MainActivityChild activity = startScreen(true, true).get();
         giveLocation(48.8584, 2.2945);
@@ -156,16 +165,28 @@ public class LocationToolbarFragmentTest {
     @Test
     public void sheetShowsEachLocationInTheChosenFormatWithAltitudeAndAddress() {
         MainActivityChild activity = startScreen(true, true).get();
+        android.view.Menu actions = ((Toolbar) activity.findViewById(R.id.location_toolbar)).getMenu();
+        // Before the first fix there is nothing to copy, share or open in a map
+        for (int action : new int[]{R.id.action_copy, R.id.action_share, R.id.action_open_map}) {
+            assertFalse(actions.findItem(action).isVisible());
+        }
 
         giveLocation(48.8584, 2.2945);
-        assertEquals("48°51'30.2\"N\n2°17'40.2\"E\n330 m above sea level", detail(activity, 1).getText().toString());
+        assertEquals("48°51'30.2\"N, 2°17'40.2\"E", coordinates(activity).getText().toString());
+        assertEquals("330 m above sea level", detail(activity, 1).getText().toString());
         assertEquals("1 Main St, Springfield\nUSA", detail(activity, 3).getText().toString());
+        for (int action : new int[]{R.id.action_copy, R.id.action_share, R.id.action_open_map}) {
+            assertTrue(actions.findItem(action).isVisible());
+        }
+        // Seconds that round up to 60 carry into the minutes
+        giveLocation(-37.8, 145.0);
+        assertEquals("37°48'0.0\"S, 145°0'0.0\"E", coordinates(activity).getText().toString());
 
         // The coordinates format chosen in the settings applies to the next location
         android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putString("pref_coordinates_format", "2").commit();
         giveLocation(48.8606, 2.3376);
-        assertEquals("48.86060°N\n2.33760°E\n330 m above sea level", detail(activity, 1).getText().toString());
+        assertEquals("48.86060°N, 2.33760°E", coordinates(activity).getText().toString());
     }
 
     @Test

@@ -192,7 +192,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
                     location = null;
                 }
                 coordinatesText = coordinatesFlags != 0L
-                        ? LocationFormatter.formatAccuracy(getRoot().getContext(), location, coordinatesPlaceholder, coordinateFormat)
+                        ? LocationFormatter.formatCoordinates(getRoot().getContext(), location, coordinatesPlaceholder, coordinateFormat)
                         : null;
                 locationMissing = (location == null);
                 if ((dirtyFlags & 0x611L) != 0L) {
@@ -302,7 +302,7 @@ public class BottomSheetCompactBinding extends CompassBindingBase {
                 speedUnavailable = false;
             }
             altitudeText = altitudeFlags != 0L
-                    ? LocationFormatter.formatLatLonAltMultiline(getRoot().getContext(), location, coordinateFormat, altitudeUnit)
+                    ? LocationFormatter.formatAltitudeWithUnit(getRoot().getContext(), location, altitudeUnit)
                     : null;
         } else {
             altitudeText = null;

@@ -237,7 +237,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
                     location = null;
                 }
                 coordinatesText = coordinatesFlags != 0L
-                        ? LocationFormatter.formatAccuracy(getRoot().getContext(), location, coordinatesPlaceholder, coordinateFormat)
+                        ? LocationFormatter.formatCoordinates(getRoot().getContext(), location, coordinatesPlaceholder, coordinateFormat)
                         : null;
                 locationMissing = (location == null);
                 if ((dirtyFlags & 0x611L) != 0L) {
@@ -512,7 +512,7 @@ public class BottomSheetLocationBinding extends CompassBindingBase {
             } else {
                 altitudeUnit = 0;
             }
-            altitudeText = LocationFormatter.formatLatLonAltMultiline(getRoot().getContext(), location, coordinateFormat, altitudeUnit);
+            altitudeText = LocationFormatter.formatAltitudeWithUnit(getRoot().getContext(), location, altitudeUnit);
         } else {
             altitudeText = null;
         }

@@ -322,9 +322,11 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
                     model.setLatitude(sourceLat)
                     model.setLongitude(sourceLon)
                     if (parts.altValue != null) {
-                        val altMeters = UnitConverter.toMeters(this, parts.altValue, parts.altUnit)
-                        // The pasted altitude is converted to meters and rounded; unlike the
-                        // intent path, no display conversion is applied here.
+                        var altMeters = UnitConverter.toMeters(this, parts.altValue, parts.altUnit)
+                        // The pasted altitude is converted to meters, then, as on the intent path,
+                        // to the field's unit when precision is 1, and rounded.
+                        if (model.precision == 1)
+                            altMeters = NumberRounding.convertAltitude(altMeters)
                         model.setHint(java.lang.Math.round(altMeters).toString())
                     }
                 } else {

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import app.destinations.ColumnIndexes;
 import app.location.AppStrings;
@@ -98,14 +99,18 @@ public class SimpleLocationPickerActivityTest {
         assertEquals("45.5, -7.25", binding.latitudeInput.getText().toString());
         binding.latitudeInput.setText("S 33.5, E 151.25");
         idle();
-        // the icon opens the picker; the second icon of the list is chosen
+        // the icon opens the picker; the third icon of the list is chosen and shown
         Field target = binding.getClass().getDeclaredField("clickTarget");
         target.setAccessible(true);
         ((View) target.get(binding)).performClick();
         idle();
         GridView icons = findGrid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        icons.performItemClick(null, 1, 1);
+        icons.performItemClick(null, 2, 2);
         idle();
+        Field shown = binding.getClass().getDeclaredField("firstIcon");
+        shown.setAccessible(true);
+        assertEquals(ColumnIndexes.getColumnIndexes()[2],
+                shadowOf(((ImageView) shown.get(binding)).getDrawable()).getCreatedFromResId());
 
         click(ViewIds.actionSave);
 
@@ -115,7 +120,7 @@ public class SimpleLocationPickerActivityTest {
         assertEquals(-33.5, result.getDoubleExtra("latitude", 0), 1e-9);
         assertEquals(151.25, result.getDoubleExtra("longitude", 0), 1e-9);
         assertEquals(1200.0, result.getDoubleExtra("altitude", 0), 1e-9);
-        assertEquals(ColumnIndexes.getColumnIndexes()[1], result.getIntExtra("iconResId", 0));
+        assertEquals(ColumnIndexes.getColumnIndexes()[2], result.getIntExtra("iconResId", 0));
         assertTrue(activity.isFinishing());
     }
 
@@ -128,6 +133,19 @@ public class SimpleLocationPickerActivityTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aLatitudeWhoseSecondsRoundUpIsSavedAsGiven() throws Exception {
+        Intent intent = editIntent();
+        intent.putExtra("coordinateFormat", 4);
+        intent.putExtra("latitude", -37.8);
+        open(intent);
+
+        click(ViewIds.actionSave);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(-37.8, shadowOf(activity).getResultIntent().getDoubleExtra("latitude", 0), 1e-9);
     }
 
     @Test
