@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 open class BaseFragment : Fragment() {
     var layoutRes: Int = 0
     var titleRes: Int = 0
+    private var screenTitle: CharSequence? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(layoutRes, container, false)
@@ -20,6 +21,15 @@ open class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (titleRes != 0) requireActivity().setTitle(titleRes)
+        if (titleRes != 0) {
+            screenTitle = requireActivity().title
+            requireActivity().setTitle(titleRes)
+        }
+    }
+
+    /** The screen below gets its title back. */
+    override fun onDestroyView() {
+        screenTitle?.let { requireActivity().title = it }
+        super.onDestroyView()
     }
 }

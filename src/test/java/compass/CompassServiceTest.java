@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.lorvonix.compass.MainScreenSetup.idleServiceAndMain;
+import static com.lorvonix.compass.MainScreenSetup.nextNotificationRound;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -31,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -162,13 +161,5 @@ public class CompassServiceTest {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
             if (looper != Looper.getMainLooper()) shadowOf(looper).idle();
         }
-    }
-
-    /** Lets the notification's update delay pass. */
-    private static void nextNotificationRound() {
-        for (Looper looper : ShadowLooper.getAllLoopers()) {
-            if (looper != Looper.getMainLooper()) shadowOf(looper).idleFor(Duration.ofSeconds(2));
-        }
-        idleServiceAndMain();
     }
 }

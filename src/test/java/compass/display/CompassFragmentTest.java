@@ -40,6 +40,7 @@ public class CompassFragmentTest {
         // the drawer of the main screen opens the readings over the dial
         MainActivityChild activity = Robolectric.buildActivity(MainActivityChild.class).setup().get();
         MainScreenSetup.denyCrashReportingConsent(activity);
+        CharSequence title = activity.getSupportActionBar().getTitle();
         NavigationView nav = activity.findViewById(R.id.left_drawer);
         nav.getMenu().performIdentifierAction(2001, 0);
         idleServiceAndMain();
@@ -52,10 +53,11 @@ public class CompassFragmentTest {
         assertEquals("1600 NATO mils", ((TextView) activity.findViewById(R.id.text_pitch)).getText().toString());
         assertEquals("100 gradians", ((TextView) activity.findViewById(R.id.text_gradians)).getText().toString());
 
-        // Back leaves the readings for the dial
+        // Back leaves the readings for the dial, under the dial's title
         activity.getOnBackPressedDispatcher().onBackPressed();
         idleServiceAndMain();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container_frame));
+        assertEquals(title.toString(), activity.getSupportActionBar().getTitle().toString());
         service.unbind().destroy();
         idleServiceAndMain();
     }

@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 import sensor.orientation.OrientationSensor;
 
 /** What the tests that open the main screen (or start the app) share. */
@@ -64,6 +66,14 @@ public final class MainScreenSetup {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** Lets the notification's update delay pass. */
+    public static void nextNotificationRound() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper()) shadowOf(looper).idleFor(Duration.ofSeconds(2));
+        }
+        idleServiceAndMain();
     }
 
     /** A device with both orientation sensors, held flat; the orientation sensor is one per process, so a new one reads them. */

@@ -10,6 +10,7 @@ import android.location.Location
 import android.os.Bundle
 import android.os.IBinder
 import android.provider.Settings
+import android.util.TypedValue
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -28,8 +29,10 @@ import app.dialog.DialogLauncher
 import app.location.LocationBottomBarVM
 import app.main.binding.DrawerMainBinding
 import app.settings.UnitPreferences
+import attrs.ThemeAttrs
 import com.google.android.material.navigation.NavigationView
 import com.lorvonix.compass.R
+import com.lorvonix.compass.permission.notifications.NotificationsPermissionRequestActivity
 import database.DestinationsQuery
 import compass.CompassListener
 import compass.CompassService
@@ -41,6 +44,7 @@ import navigation.DrawerPresenter
 import org.koin.android.ext.android.getKoin
 import provider.DestinationsContract
 import queue.QueueRepository
+import status.NotificationsPermissionStatus
 
 /**
  * The main compass screen: the dial and its readouts bound to the heading model, which the bound
@@ -163,11 +167,31 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
         return true
     }
 
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        menu.findItem(R.id.action_show_notification).isChecked =
+            serviceConnection.isBound && serviceConnection.binder.isNotificationShowing
+        return super.onPrepareOptionsMenu(menu)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_show_notification) {
+            // The notification needs its permission first; the permission screen's OK shows it
+            if (getKoin().get<NotificationsPermissionStatus>().isGranted) showNotification()
+            else startActivityForResult(Intent(this, NotificationsPermissionRequestActivity::class.java),
+                REQUEST_NOTIFICATIONS_PERMISSION)
+            return true
+        }
         return drawerPresenter.onOptionsItemSelected(item) || super.onOptionsItemSelected(item)
     }
 
     override fun onExtraMenuItemClicked(item: MenuItem) {
+    }
+
+    /** Starts the compass service's notification in the theme's notification colour, as the settings re-colour it. */
+    private fun showNotification() {
+        val tv = TypedValue()
+        theme.resolveAttribute(ThemeAttrs.notification_background_color, tv, true)
+        serviceConnection.binder.setNotificationColor(tv.data)
     }
 
     fun openEndDrawer() {
@@ -215,6 +239,7 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
         if (requestCode == 100 || requestCode == 101 || requestCode == 102) {
             destinationAdapter.handleActivityResult(requestCode, resultCode, data)
         }
+        if (requestCode == REQUEST_NOTIFICATIONS_PERMISSION && resultCode == RESULT_OK) showNotification()
     }
 
     override fun onDialogCancelled(tag: String) = destinationAdapter.onDialogCancelled(tag)
@@ -254,8 +279,10 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
 
     // The compass service's updates feed the heading model
 
-    override fun onHeadingChanged(heading: Float, rawSensorValues: FloatArray) {
+    override fun onHeadingChanged(heading: Float, rawSensorValues: FloatArray?) {
         viewModel.setRawHeading(heading)
+        // The course ring follows the magnetic and true headings that this copies
+        viewModel.updateHeadings()
     }
 
     override fun onLocationChanged(location: Location) {
@@ -287,5 +314,6 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
 
     companion object {
         private const val REQUEST_LOCATION_PERMISSION = 1
+        private const val REQUEST_NOTIFICATIONS_PERMISSION = 2
     }
 }

@@ -8,13 +8,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.GeomagneticField;
 import android.location.Location;
 import android.location.LocationManager;
+import android.util.TypedValue;
+import android.widget.TextView;
 import androidx.core.app.NotificationCompat;
 import androidx.preference.PreferenceManager;
 import static com.lorvonix.compass.MainScreenSetup.idleServiceAndMain;
@@ -24,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 import com.lorvonix.compass.compassunit.CompassUnit;
+import com.lorvonix.compass.permission.notifications.NotificationsPermissionRequestActivity;
 import com.lorvonix.compass.service.CompassFreeService;
 import compass.CompassService;
 import location.LocationSourceFactory;
@@ -78,7 +83,7 @@ public class MainActivityChildTest {
     }
 
     @Test
-    public void theDialAndHeadingTextFollowTheSensorTheNorthAndUnitSettingsAndPause() {
+    public void theDialAndHeadingTextFollowTheSensorTheNorthAndUnitSettingsAndPause() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<MainActivityChild> controller = Robolectric.buildActivity(MainActivityChild.class).setup();
         DrawerMainBinding binding = controller.get().getBinding();
@@ -97,6 +102,8 @@ public class MainActivityChildTest {
         device.turnTo(90);
         assertEquals(90f, dial.getAzimuth(), 0.5f);
         assertEquals("90°", subBar.speedView.getText().toString());
+        // the course ring follows the magnetic heading, and the true one once true north is on
+        assertEquals(90f, dial.getCourseScaleAzimuth(), 0.5f);
         device.turnTo(200);
         assertEquals(200f, dial.getAzimuth(), 0.5f);
         assertEquals("200°", subBar.speedView.getText().toString());
@@ -107,6 +114,7 @@ public class MainActivityChildTest {
         controller.pause().resume();
         idleServiceAndMain();
         assertEquals(200f + declination, dial.getAzimuth(), 0.5f);
+        assertEquals(200f + declination, dial.getCourseScaleAzimuth(), 0.5f);
         assertEquals((200f + declination) * 6400f / 360f, Float.parseFloat(subBar.speedView.getText().toString()), 10f);
 
         // paused, the compass holds its heading
@@ -119,20 +127,55 @@ public class MainActivityChildTest {
         device.turnTo(300);
         assertEquals(300f + declination, dial.getAzimuth(), 0.5f);
 
-        // started by its own intent, the service shows the heading in its notification
-        service.withIntent(CompassService.createIntent(app).putExtra("notification_bkg_color", 0xFF112233)).startCommand(0, 1);
+        // the options item asks for the notifications permission first, then starts the service's
+        // notification in the theme's colour
+        MainActivityChild activity = controller.get();
+        Menu menu = binding.contentMain.toolbar.getMenu();
+        shadowOf(app).clearStartedServices();
+        menu.performIdentifierAction(R.id.action_show_notification, 0);
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(NotificationsPermissionRequestActivity.class.getName(), asked.getComponent().getClassName());
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, null);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
         idleServiceAndMain();
         assertEquals(1, shadowOf(service.get()).getLastForegroundNotificationId());
         Notification notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
         String title = notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString();
         assertTrue(title, title.endsWith(" mil"));
         assertEquals((300f + declination) * 6400f / 360f, Float.parseFloat(title.substring(0, title.length() - 4)), 10f);
-        assertEquals(0xFF112233, notification.color);
+        TypedValue colour = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.notification_background_color, colour, true);
+        assertEquals(colour.data, notification.color);
+        activity.invalidateOptionsMenu();
+        idleServiceAndMain();
+        assertTrue(menu.findItem(R.id.action_show_notification).isChecked());
+        // its heading follows the sensor
+        device.turnTo(20);
+        MainScreenSetup.nextNotificationRound();
+        notification = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(1);
+        title = notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString();
+        assertEquals((20f + declination) * 6400f / 360f, Float.parseFloat(title.substring(0, title.length() - 4)), 10f);
+
+        // its Hide action removes it
+        notification.actions[0].actionIntent.send();
+        idleServiceAndMain();
+        assertTrue(shadowOf(service.get()).isForegroundStopped());
+        activity.invalidateOptionsMenu();
+        idleServiceAndMain();
+        assertFalse(menu.findItem(R.id.action_show_notification).isChecked());
+
+        // gradians take their unit word
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_heading_main_unit", "3").commit();
+        controller.pause().resume();
+        idleServiceAndMain();
+        assertEquals("gradians", ((TextView) ReflectionHelpers.getField(subBar, "secondaryText")).getText().toString());
     }
 
     @Test
     public void mainScreenShowsDrawerDialCardAndBottomSheet() {
-        MainActivityChild activity = Robolectric.buildActivity(MainActivityChild.class).setup().get();
+        ActivityController<MainActivityChild> controller = Robolectric.buildActivity(MainActivityChild.class).setup();
+        MainActivityChild activity = controller.get();
         DrawerMainBinding binding = activity.getBinding();
 
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
@@ -153,5 +196,14 @@ public class MainActivityChildTest {
         assertFalse(toolbar.getMenu().findItem(R.id.action_save_location).isVisible());
         BottomSheetBehavior<?> sheet = BottomSheetBehavior.from(binding.contentMain.locationBottomBarBinding.getRoot());
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.getState());
+
+        // Rebound before the sensor's first reading, the service hands the screen no raw values
+        controller.pause();
+        service.get().onUnbind(CompassService.createIntent(activity));
+        idleServiceAndMain();
+        controller.resume();
+        service.get().onRebind(CompassService.createIntent(activity));
+        idleServiceAndMain();
+        assertEquals(0f, binding.contentMain.contentBinding.compassUnit.getAzimuth(), 0f);
     }
 }
