@@ -507,6 +507,9 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
         sensors.setDeclination(up.getHeadingShift());
         sensors.addListener(this);
 
+        // A client still connected from an earlier start reports no connection again
+        if(googleClient.isConnected()) onConnected(null);
+
         // listen for state changes
         preferenceListener = new StateMonitor(service);
         preferenceListener.register(this);

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import androidx.core.app.NotificationCompat;
 import androidx.preference.PreferenceManager;
@@ -32,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
+
+import location.LocationSourceFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassServiceTest {
@@ -63,6 +67,7 @@ public class CompassServiceTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         device = new MainScreenSetup.FlatDevice(app);
+        ReflectionHelpers.setStaticField(LocationSourceFactory.class, "instance", null);
     }
 
     @After
@@ -141,13 +146,14 @@ public class CompassServiceTest {
     }
 
     @Test
-    public void aNotificationRoundRunsWhileTheConnectedClientHasNoLocationSource() {
+    public void aServiceStartedAgainWithItsClientStillConnectedTracksLocations() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLocationEnabled(true);
         // bound and unbound before the client's connection is reported: it connects while
-        // stopped, so no location source is made, and a later start does not connect again
+        // stopped, so no location source is made; the later start makes one on the connected client
         controller = Robolectric.buildService(CompassFreeService.class).create();
-        controller.get().onBind(CompassService.createIntent(app));
+        CompassService.LocalBinder binder = (CompassService.LocalBinder) controller.get().onBind(CompassService.createIntent(app));
         idleServiceThread();
         controller.get().onUnbind(CompassService.createIntent(app));
         idleServiceThread();
@@ -155,6 +161,14 @@ public class CompassServiceTest {
         controller.withIntent(CompassService.createIntent(app)).startCommand(0, 1);
         idleServiceAndMain();
         assertEquals(1, shadowOf(controller.get()).getLastForegroundNotificationId());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(48.8584);
+        fix.setLongitude(2.2945);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(locations).simulateLocation(fix);
+        idleServiceAndMain();
+        assertEquals(48.8584, binder.getLastLocation().getLatitude(), 1e-6);
     }
 
     private static void idleServiceThread() {

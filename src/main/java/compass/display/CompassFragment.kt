@@ -252,7 +252,7 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
         super.onDestroyView()
     }
 
-    override fun onHeadingChanged(heading: Float, geomagnetic: FloatArray) {
+    override fun onHeadingChanged(heading: Float, geomagnetic: FloatArray?) {
         updateOrientationViews(heading, geomagnetic)
     }
 

@@ -1,6 +1,9 @@
 package com.lorvonix.compass;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -16,19 +19,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.lorvonix.compass.app.CompassApplication;
+import com.lorvonix.compass.service.CompassFreeService;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app under Robolectric as Android does: the application, then the launcher activity of the manifest.
  * Prints the activity shown and its visible texts, and writes a PNG of the screen to target/screen-N.png.
- * -Dtaps=a,b,... taps the views with those id names in turn, following each activity that a tap starts;
- * the word "restart" launches the app again in the same run (stored settings kept).
- * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...]
+ * -Dtaps=a,b,... taps the views (or options items) with those id names in turn, following each activity that a
+ * tap starts; the word "restart" launches the app again in the same run (stored settings kept).
+ * -Dgranted=p,q,... grants those permissions (e.g. android.permission.POST_NOTIFICATIONS) before the start.
+ * The texts of the notifications shown are printed with each screen.
+ * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dgranted=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompassApplication.class)
@@ -38,7 +45,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        MainScreenSetup.bindCompassService(RuntimeEnvironment.getApplication());
+        ServiceController<CompassFreeService> service = MainScreenSetup.bindCompassService(RuntimeEnvironment.getApplication());
+        for (String permission : System.getProperty("granted", "").split(",")) {
+            if (!permission.isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+        }
         Activity activity = launch();
         String taps = System.getProperty("taps", "");
         for (String tap : taps.split(",")) {
@@ -49,9 +59,17 @@ public class StartApp {
             }
             int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
             View view = id == 0 ? null : activity.findViewById(id);
-            System.out.println("tap " + tap + (view == null ? ": no such view" : ""));
-            if (view == null) continue;
-            view.performClick();
+            // Robolectric counts binds as starts: only what the tap starts is run
+            shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+            boolean item = view == null && id != 0 && shadowOf(activity).clickMenuItem(id);
+            System.out.println("tap " + tap + (view == null && !item ? ": no such view" : ""));
+            if (view == null && !item) continue;
+            if (view != null) view.performClick();
+            // Android starts the compass service that a tap asks for
+            for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+                if (started.getComponent().getClassName().equals(CompassFreeService.class.getName())) service.withIntent(started).startCommand(0, 1);
+            }
+            MainScreenSetup.idleServiceAndMain();
             activity = follow(activity);
         }
     }
@@ -81,6 +99,9 @@ public class StartApp {
         System.out.println("shown: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
+        for (Notification n : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File("target/screen-" + (++screens) + ".png");
