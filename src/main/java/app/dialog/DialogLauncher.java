@@ -52,6 +52,16 @@ public class DialogLauncher {
             return getActivity() instanceof Listener ? (Listener) getActivity() : null;
         }
 
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // What the answer acts on lives in the screen that asked: a new screen (e.g. after a
+            // rotation) does not have it, so the question is not asked again there
+            if (savedInstanceState != null) {
+                dismissAllowingStateLoss();
+            }
+        }
+
         @NonNull
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {

@@ -2,6 +2,7 @@ package app.destinations;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -47,6 +49,7 @@ import org.koin.core.context.DefaultContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
@@ -114,8 +117,12 @@ public class DestinationAdapterTest {
         return activity.getBinding().toolbarBinding.recyclerView;
     }
 
+    private static TextView text(View row) {
+        return (TextView) ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(2);
+    }
+
     private static String name(View row) {
-        return ((TextView) ((ViewGroup) ((ViewGroup) row).getChildAt(0)).getChildAt(2)).getText().toString();
+        return text(row).getText().toString();
     }
 
     /** The drawer's rows as the list shows them, the active one marked with a star. */
@@ -196,7 +203,8 @@ public class DestinationAdapterTest {
 
     @Test
     public void savesAddsActivatesEditsDeletesCopiesAndSharesDestinationsInTheEndDrawer() {
-        activity = Robolectric.buildActivity(MainActivityChild.class).setup().get();
+        ActivityController<MainActivityChild> screen = Robolectric.buildActivity(MainActivityChild.class).setup();
+        activity = screen.get();
         MainScreenSetup.denyCrashReportingConsent(activity);
         CompassHeadingModel model = activity.getViewModel();
         await(() -> model.getLocation() != null);
@@ -243,6 +251,8 @@ public class DestinationAdapterTest {
         rowMenu("Louvre", R.id.destination_edit);
         pick(101, "Louvre Museum", 48.8611, 2.3358);
         await(() -> "Current location;Louvre Museum*;".equals(rows()) && rows().equals(drawer()));
+        // The active row's name stands out in an opaque colour
+        assertEquals(0xFF, Color.alpha(text(row("Louvre Museum")).getCurrentTextColor()));
 
         // The other deleted through its menu, after the question
         rowMenu("Current location", R.id.destination_delete);
@@ -257,5 +267,13 @@ public class DestinationAdapterTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(copied, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+
+        // A question still open when the screen is made anew (a rotation) is not asked there, where its row is not known
+        rowMenu("Louvre Museum", R.id.destination_delete);
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("destinationDelete") != null);
+        activity = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("destinationDelete"));
+        assertEquals("Louvre Museum*;", rows());
     }
 }
