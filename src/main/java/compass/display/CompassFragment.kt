@@ -260,7 +260,7 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
         updateLocationViews(location)
     }
 
-    override fun onLocationsTracked(address: ArrayList<String>) {
+    override fun onLocationsTracked(address: ArrayList<String>?) {
         updateAddressText(address)
     }
 

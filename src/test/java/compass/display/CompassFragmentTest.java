@@ -5,8 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.lorvonix.compass.MainScreenSetup.idleServiceAndMain;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -15,6 +22,9 @@ import com.lorvonix.compass.R;
 import com.lorvonix.compass.app.CompassApplication;
 import com.lorvonix.compass.main.MainActivityChild;
 import com.lorvonix.compass.service.CompassFreeService;
+import com.lorvonix.tools.location.model.FetchAddressIntentService;
+
+import location.LocationSourceFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompassApplication.class)
@@ -34,6 +47,9 @@ public class CompassFragmentTest {
     public void theReadingsScreenShowsTheHeadingOfTheBoundService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MainScreenSetup.FlatDevice device = new MainScreenSetup.FlatDevice(app);
+        ReflectionHelpers.setStaticField(LocationSourceFactory.class, "instance", null);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
 
         ServiceController<CompassFreeService> service = MainScreenSetup.bindCompassService(app);
 
@@ -52,6 +68,21 @@ public class CompassFragmentTest {
         assertEquals("E", ((TextView) activity.findViewById(R.id.text_cardinal)).getText().toString());
         assertEquals("1600 NATO mils", ((TextView) activity.findViewById(R.id.text_pitch)).getText().toString());
         assertEquals("100 gradians", ((TextView) activity.findViewById(R.id.text_gradians)).getText().toString());
+        assertEquals("Compass readings", ((Toolbar) activity.findViewById(R.id.action_bar)).getTitle().toString());
+
+        // a fix whose address lookup finds none
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(-60.0);
+        fix.setLongitude(-30.0);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        idleServiceAndMain();
+        Intent lookup;
+        do lookup = shadowOf(app).getNextStartedService(); while (!lookup.getComponent().getClassName().equals(FetchAddressIntentService.class.getName()));
+        Robolectric.buildIntentService(FetchAddressIntentService.class, lookup).create().startCommand(0, 1);
+        idleServiceAndMain();
+        assertEquals("60°0'0.0\"S", ((TextView) activity.findViewById(R.id.text_latitude)).getText().toString());
+        assertEquals("Not available", ((TextView) activity.findViewById(R.id.text_address)).getText().toString());
 
         // Back leaves the readings for the dial, under the dial's title
         activity.getOnBackPressedDispatcher().onBackPressed();

@@ -111,6 +111,8 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
         val preferences = UnitPreferences(this)
         viewModel.setUseTrueNorth(preferences.isTrueHeadingPrimary)
         viewModel.setSensorAccuracy(preferences.units)
+        // The destination's bearing and the distances take the north and units just read
+        viewModel.notifyChange(0)
         updateLocationState()
         bindService(CompassService.createIntent(this), serviceConnection, Context.BIND_AUTO_CREATE)
     }
@@ -179,8 +181,10 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.action_show_notification) {
-            // The notification needs its permission first; the permission screen's OK shows it
-            if (getKoin().get<NotificationsPermissionStatus>().isGranted) showNotification()
+            // Checked, the item hides the notification; else it needs its permission first, and
+            // the permission screen's OK shows it
+            if (serviceConnection.isBound && serviceConnection.binder.isNotificationShowing) serviceConnection.binder.stop()
+            else if (getKoin().get<NotificationsPermissionStatus>().isGranted) showNotification()
             else startActivityForResult(Intent(this, NotificationsPermissionRequestActivity::class.java),
                 REQUEST_NOTIFICATIONS_PERMISSION)
             return true
@@ -291,6 +295,7 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
 
     override fun onLocationChanged(location: Location) {
         viewModel.onLocationChanged(location)
+        viewModel.setAltitude(if (location.hasAltitude()) location.altitude else null)
     }
 
     override fun onLocationsTracked(addressLines: ArrayList<String>?) {

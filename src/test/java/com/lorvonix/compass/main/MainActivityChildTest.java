@@ -85,6 +85,10 @@ public class MainActivityChildTest {
     @Test
     public void theDialAndHeadingTextFollowTheSensorTheNorthAndUnitSettingsAndPause() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        android.content.ContentValues peak = new android.content.ContentValues();
+        peak.put("name", "Peak"); peak.put("icon", "destination_icon_0"); peak.put("is_active", 1);
+        peak.put("latitude", -37.7); peak.put("longitude", 145.1);
+        app.getContentResolver().insert(provider.DestinationsContract.CONTENT_URI, peak);
         ActivityController<MainActivityChild> controller = Robolectric.buildActivity(MainActivityChild.class).setup();
         DrawerMainBinding binding = controller.get().getBinding();
         CompassUnit dial = binding.contentMain.contentBinding.compassUnit;
@@ -94,6 +98,7 @@ public class MainActivityChildTest {
         Location melbourne = new Location(LocationManager.GPS_PROVIDER);
         melbourne.setLatitude(-37.8);
         melbourne.setLongitude(145.0);
+        melbourne.setAltitude(120);
         melbourne.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(melbourne);
         idleServiceAndMain();
@@ -102,11 +107,15 @@ public class MainActivityChildTest {
         device.turnTo(90);
         assertEquals(90f, dial.getAzimuth(), 0.5f);
         assertEquals("90°", subBar.speedView.getText().toString());
+        assertEquals("120", subBar.accuracyView.getText().toString());
         // the course ring follows the magnetic heading, and the true one once true north is on
         assertEquals(90f, dial.getCourseScaleAzimuth(), 0.5f);
         device.turnTo(200);
         assertEquals(200f, dial.getAzimuth(), 0.5f);
         assertEquals("200°", subBar.speedView.getText().toString());
+
+        // the destinations load on their own thread
+        for (long end = System.currentTimeMillis() + 5000; ReflectionHelpers.getField(dial, "destinationAzimuth") == null && System.currentTimeMillis() < end; ) idleServiceAndMain();
 
         // Settings write true north and NATO mils; the screen takes them when it comes back.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
@@ -115,6 +124,11 @@ public class MainActivityChildTest {
         idleServiceAndMain();
         assertEquals(200f + declination, dial.getAzimuth(), 0.5f);
         assertEquals(200f + declination, dial.getCourseScaleAzimuth(), 0.5f);
+        // the active destination's arrow turns to its true bearing too
+        Location target = new Location(melbourne);
+        target.setLatitude(-37.7);
+        target.setLongitude(145.1);
+        assertEquals((melbourne.bearingTo(target) + 360f) % 360f, (Float) ReflectionHelpers.getField(dial, "destinationAzimuth"), 0.01f);
         assertEquals((200f + declination) * 6400f / 360f, Float.parseFloat(subBar.speedView.getText().toString()), 10f);
 
         // paused, the compass holds its heading
@@ -164,6 +178,14 @@ public class MainActivityChildTest {
         activity.invalidateOptionsMenu();
         idleServiceAndMain();
         assertFalse(menu.findItem(R.id.action_show_notification).isChecked());
+        // shown again, the checked item hides it
+        menu.performIdentifierAction(R.id.action_show_notification, 0);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+        idleServiceAndMain();
+        assertTrue(binder.isNotificationShowing());
+        menu.performIdentifierAction(R.id.action_show_notification, 0);
+        idleServiceAndMain();
+        assertFalse(binder.isNotificationShowing());
 
         // gradians take their unit word
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pref_heading_main_unit", "3").commit();
@@ -205,5 +227,23 @@ public class MainActivityChildTest {
         service.get().onRebind(CompassService.createIntent(activity));
         idleServiceAndMain();
         assertEquals(0f, binding.contentMain.contentBinding.compassUnit.getAzimuth(), 0f);
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void inLandscapeTheToolbarShowsEachHeadingUnderItsLabel() {
+        MainActivityChild activity = Robolectric.buildActivity(MainActivityChild.class).setup().get();
+        app.main.binding.CompassDetailBinding bar = ReflectionHelpers.getField(activity.getBinding().contentMain, "embeddedSubBarBinding");
+        device.turnTo(90);
+        assertEquals("Magnetic north", bar.titleText.getText().toString());
+        assertEquals(activity.getBinding().contentMain.contentBinding.compassUnit.getAzimuth(), Float.parseFloat(bar.unitText.getText().toString().replace("°", "")), 0.5f);
+        assertEquals(left(bar.titleText), left(bar.unitText));
+        assertEquals(left(bar.subtitleText), left(bar.valueText));
+    }
+
+    private static int left(android.view.View view) {
+        int[] xy = new int[2];
+        view.getLocationInWindow(xy);
+        return xy[0];
     }
 }
