@@ -30,6 +30,8 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
 import com.lorvonix.compass.main.MainActivityChild;
@@ -164,14 +166,20 @@ public class LocationToolbarFragmentTest {
 
     @Test
     public void sheetShowsEachLocationInTheChosenFormatWithAltitudeAndAddress() {
-        MainActivityChild activity = startScreen(true, true).get();
+        ActivityController<MainActivityChild> controller = startScreen(true, true);
+        MainActivityChild activity = controller.get();
         android.view.Menu actions = ((Toolbar) activity.findViewById(R.id.location_toolbar)).getMenu();
         // Before the first fix there is nothing to copy, share or open in a map
         for (int action : new int[]{R.id.action_copy, R.id.action_share, R.id.action_open_map}) {
             assertFalse(actions.findItem(action).isVisible());
         }
+        // The sheet says that it waits for one
+        TextView waiting = (TextView) sheet(activity).getChildAt(3);
+        assertEquals(View.VISIBLE, waiting.getVisibility());
+        assertEquals(activity.getString(R.string.label_location_wait), waiting.getText().toString());
 
         giveLocation(48.8584, 2.2945);
+        assertEquals(View.GONE, waiting.getVisibility());
         assertEquals("48°51'30.2\"N, 2°17'40.2\"E", coordinates(activity).getText().toString());
         assertEquals("330 m above sea level", detail(activity, 1).getText().toString());
         assertEquals("1 Main St, Springfield\nUSA", detail(activity, 3).getText().toString());
@@ -186,6 +194,14 @@ public class LocationToolbarFragmentTest {
         android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putString("pref_coordinates_format", "2").commit();
         giveLocation(48.8606, 2.3376);
+        assertEquals("48.86060°N, 2.33760°E", coordinates(activity).getText().toString());
+
+        // The bar opens the sheet, and a rotated screen shows it open with the location
+        activity.findViewById(R.id.location_toolbar).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity = controller.recreate().get();
+        idle();
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, BottomSheetBehavior.from(activity.findViewById(R.id.location_bottom_sheet)).getState());
         assertEquals("48.86060°N, 2.33760°E", coordinates(activity).getText().toString());
     }
 
