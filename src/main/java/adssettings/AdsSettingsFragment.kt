@@ -8,8 +8,8 @@ import app.settings2.ConsentPreferences
 import com.lorvonix.compass.R
 
 /**
- * The ads settings screen: where the ads consent applies, the user can change it; the consent
- * form is shown through the task queue.
+ * The ads settings screen: where the ads consent applies, the user can change it (elsewhere the
+ * entry shows disabled); the consent form is shown through the task queue.
  */
 class AdsSettingsFragment : AppSettingsFragment() {
 
@@ -17,7 +17,7 @@ class AdsSettingsFragment : AppSettingsFragment() {
         setPreferencesFromResource(R.xml.preferences_ads, rootKey)
 
         val consentPref = findPreference<Preference>("pref_ads_consent")!!
-        consentPref.isVisible = ConsentPreferences(requireContext()).getConsentApplies()
+        consentPref.isEnabled = ConsentPreferences(requireContext()).getConsentApplies()
         consentPref.setOnPreferenceClickListener {
             val queue = preferenceRepository.value
             queue.enqueue(RevokeConsentForm(queue) { })

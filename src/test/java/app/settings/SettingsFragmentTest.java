@@ -191,6 +191,10 @@ public class SettingsFragmentTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AdsSettingsActivity.class.getName(), started.getComponent().getClassName());
 
+        // Where the consent does not apply, the screen shows its entry without offering a change.
+        Preference notApplying = ((PreferenceFragmentCompat) Robolectric.buildActivity(AdsSettingsActivity.class, started).setup().get()
+                .getSupportFragmentManager().findFragmentById(com.lorvonix.compass.R.id.settings_container)).findPreference("pref_ads_consent");
+        assertTrue(notApplying.isVisible() && !notApplying.isEnabled());
         new ConsentPreferences(app).setConsentApplies(true);
         // The queue follows the resumed screen from its creation on, as once the main screen made it.
         QueueRepository queue = KoinJavaComponent.get(QueueRepository.class);
@@ -198,7 +202,7 @@ public class SettingsFragmentTest {
         PreferenceFragmentCompat adsFragment = (PreferenceFragmentCompat) ads.getSupportFragmentManager()
                 .findFragmentById(com.lorvonix.compass.R.id.settings_container);
         Preference consent = adsFragment.findPreference("pref_ads_consent");
-        assertTrue(consent.isVisible());
+        assertTrue(consent.isVisible() && consent.isEnabled());
 
         // The consent form runs through the task queue on the open screen.
         consent.performClick();

@@ -1,18 +1,27 @@
 package com.lorvonix.compass;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
  * -Dtaps=a,b,... taps the views (or options items) with those id names in turn, following each activity that a
  * tap starts; the word "restart" launches the app again in the same run (stored settings kept).
  * -Dgranted=p,q,... grants those permissions (e.g. android.permission.POST_NOTIFICATIONS) before the start.
- * The texts of the notifications shown are printed with each screen.
+ * The texts of the notifications and of the dialogs shown are printed with each screen; taps reach the dialogs' views.
  * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dgranted=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +68,17 @@ public class StartApp {
             }
             int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
             View view = id == 0 ? null : activity.findViewById(id);
+            for (Dialog dialog : dialogs(activity)) {
+                if (view == null && id != 0) view = dialog.findViewById(id);
+            }
             // Robolectric counts binds as starts: only what the tap starts is run
             shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-            boolean item = view == null && id != 0 && shadowOf(activity).clickMenuItem(id);
+            Menu menu = view == null && id != 0 ? menuHolding(activity.getWindow().getDecorView(), id) : null;
+            boolean item = menu != null;
             System.out.println("tap " + tap + (view == null && !item ? ": no such view" : ""));
             if (view == null && !item) continue;
             if (view != null) view.performClick();
+            else menu.performIdentifierAction(id, 0);
             // Android starts the compass service that a tap asks for
             for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
                 if (started.getComponent().getClassName().equals(CompassFreeService.class.getName())) service.withIntent(started).startCommand(0, 1);
@@ -96,20 +110,58 @@ public class StartApp {
     }
 
     private Activity show(Activity activity) throws Exception {
+        // The app's use cases answer on other threads, e.g. the first start's crash-reporting consent dialog
+        for (int i = 0; i < 50; i++) {
+            MainScreenSetup.idleServiceAndMain();
+            Thread.sleep(10);
+        }
         System.out.println("shown: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
+        for (Dialog dialog : dialogs(activity)) {
+            System.out.println("  dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
         for (Notification n : shadowOf((NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
             System.out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
         }
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        for (Dialog dialog : dialogs(activity)) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((root.getWidth() - window.getWidth()) / 2f, (root.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File file = new File("target/screen-" + (++screens) + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + file.getPath());
         return activity;
+    }
+
+    /** The dialogs shown over the activity by its fragments. */
+    private static List<Dialog> dialogs(Activity activity) {
+        List<Dialog> dialogs = new ArrayList<>();
+        if (!(activity instanceof FragmentActivity)) return dialogs;
+        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) dialogs.add(((DialogFragment) fragment).getDialog());
+        }
+        return dialogs;
+    }
+
+    /** The menu of the toolbar (the options menu or another bar's) that holds the item, as a user taps it there. */
+    private static Menu menuHolding(View view, int id) {
+        if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(id) != null) return ((Toolbar) view).getMenu();
+        if (!(view instanceof ViewGroup)) return null;
+        Menu menu = null;
+        for (int i = 0; menu == null && i < ((ViewGroup) view).getChildCount(); i++) menu = menuHolding(((ViewGroup) view).getChildAt(i), id);
+        return menu;
     }
 
     private static void printTexts(View view) {
