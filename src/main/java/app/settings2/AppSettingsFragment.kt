@@ -260,6 +260,7 @@ open class AppSettingsFragment : PreferenceFragmentCompat(),
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
         // Locale changed
         if (key == "pref_locale") {
+            updateLocaleSummary()
             broadcastLocaleChange(sharedPreferences, key)
         }
     }

@@ -96,6 +96,7 @@ public class SettingsFragmentTest {
     @Test
     public void unitChoicesAreShownAndStoredWhereTheCompassReadsThem() {
         assertTrue(fragment instanceof FreeSettingsFragment);
+        assertEquals("Settings", fragment.requireActivity().getTitle().toString());
         UnitPreferences units = new UnitPreferences(app);
         ListPreference unitSystem = fragment.findPreference("pref_unit_system");
         // The unit system defaults by the locale's country (Robolectric runs as en-US).
@@ -183,6 +184,9 @@ public class SettingsFragmentTest {
         assertEquals("System language", locale.getEntries()[0]);
         assertEquals("English", locale.getEntries()[1]);
         assertEquals("English\n(follows the system)", locale.getSummary());
+        // A language picked by name no longer says that it follows the system.
+        pickListEntry(locale, 1);
+        assertEquals("English", locale.getSummary());
     }
 
     @Test

@@ -53,7 +53,7 @@ fun SettingsDividerVisualization() {
     Box(Modifier.fillMaxWidth().height(1.dp).background(Color.LightGray))
 }
 
-/** A settings item; a nested one is indented by one more leading width. */
+/** A settings item; a nested one is indented by one more padding. */
 @Composable
 fun SettingsItemVisualization(
     title: String,
@@ -63,7 +63,7 @@ fun SettingsItemVisualization(
     SystemSettingTextItemVisualization(
         title,
         leading = if (style == SettingsItemStyle.Nested) {
-            { Spacer(Modifier.width(VisualizationDefaults.leadingWidth * 2)) }
+            { Spacer(Modifier.width(VisualizationDefaults.leadingWidth + VisualizationDefaults.horizontalPadding)) }
         } else null,
         trailing = trailing,
     )

@@ -44,6 +44,8 @@ public class StoragePermissionRequestActivityTest {
                 Robolectric.buildActivity(StoragePermissionRequestActivity.class).setup();
         StoragePermissionRequestActivity activity = controller.get();
         assertEquals(activity.getString(R.string.storage_title), ((TextView) view(activity, 1)).getText().toString());
+        // The buttons' words are written in the theme's text colour over its primary colour, white over blue.
+        assertEquals(0xFFFFFFFF, ((TextView) view(activity, 4)).getCurrentTextColor());
 
         view(activity, 4).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

@@ -1,12 +1,15 @@
 package com.lorvonix.compass.permission.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,8 +21,12 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.TextLayoutResult;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.jvm.functions.Function1;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import com.lorvonix.compass.app.CompassApplication;
 
@@ -94,6 +102,24 @@ public class NotificationsPermissionRequestActivityTest {
         cancel.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void switchedOffNotificationsShowTheStepsAndTheChannelSwitchWithItsWholeName() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+                .setNotificationsEnabled(false);
+        NotificationsPermissionRequestActivity activity = start().get();
+        SemanticsNode root = composeRoot(activity.getWindow().getDecorView()).getSemanticsOwner().getUnmergedRootSemanticsNode();
+        assertNotNull(find(root, "3. Return to Compass."));
+
+        // On a 360dp phone the channel's name fits beside its switch.
+        List<TextLayoutResult> layout = new ArrayList<>();
+        ((Function1<List<TextLayoutResult>, Boolean>) find(root, "Compass heading").getConfig()
+                .get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction()).invoke(layout);
+        assertFalse(layout.get(0).getHasVisualOverflow());
     }
 
     @Test

@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
 import com.lorvonix.compass.app.CompassApplication;
+import com.lorvonix.compass.compassunit.CompassUnit;
 import com.lorvonix.compass.main.MainActivityChild;
 import com.lorvonix.compass.settings.CompassFreeSettingsActivity;
 
@@ -102,6 +103,10 @@ public class ThemePreferenceActivityTest {
         return picker;
     }
 
+    private static int titleColor(View toolbar) {
+        return ((TextView) ReflectionHelpers.getField(toolbar, "mTitleTextView")).getCurrentTextColor();
+    }
+
     /** The colour of the dial's destination bearing text. */
     private static int destinationTextColor(MainActivityChild main) {
         Object panel = ReflectionHelpers.getField(main.getBinding().contentMain.contentBinding.compassUnit, "destinationPanel");
@@ -134,11 +139,16 @@ public class ThemePreferenceActivityTest {
             grid.scrollToPosition(position);
             idle(0);
             tapCard(picker.get(), position);
+            // The dial previewed above the grid takes the tapped theme's colours at once.
+            CompassUnit preview = (CompassUnit) ((ViewGroup) picker.get().findViewById(R.id.preview)).getChildAt(0);
+            assertEquals(primaries[k], preview.getColorPrimary());
             idle(1100);
             picker.get().onBackPressed();
             idle(0);
             assertEquals(primaries[k], colorPrimary(main.get()));
             assertEquals(primaries[k], colorPrimary(settings.get()));
+            // The settings title is written over amber and teal in their dark text colour.
+            assertEquals(0xFF000000, titleColor(settings.get().findViewById(R.id.settings_toolbar)));
             // Over amber and teal the dial's destination texts are black, not blue's white.
             assertEquals(0xFF000000, destinationTextColor(main.get()));
         }
