@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.google.android.material.navigation.NavigationView;
 import com.lorvonix.compass.app.CompassApplication;
 import com.lorvonix.compass.service.CompassFreeService;
 
@@ -40,8 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app under Robolectric as Android does: the application, then the launcher activity of the manifest.
  * Prints the activity shown and its visible texts, and writes a PNG of the screen to target/screen-N.png.
- * -Dtaps=a,b,... taps the views (or options items) with those id names in turn, following each activity that a
- * tap starts; the word "restart" launches the app again in the same run (stored settings kept).
+ * -Dtaps=a,b,... taps the views (or options or drawer items) with those id names, or item ids such as 2001, in turn,
+ * following each activity that a tap starts; the word "restart" launches the app again in the same run (stored
+ * settings kept).
  * -Dgranted=p,q,... grants those permissions (e.g. android.permission.POST_NOTIFICATIONS) before the start.
  * The texts of the notifications and of the dialogs shown are printed with each screen; taps reach the dialogs' views.
  * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dgranted=...]
@@ -66,7 +68,8 @@ public class StartApp {
                 activity = launch();
                 continue;
             }
-            int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
+            // a number is an item id that the code gives, e.g. the drawer's 2000 (Settings), 2001 (Readings), 2002 (About)
+            int id = tap.matches("\\d+") ? Integer.parseInt(tap) : activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
             View view = id == 0 ? null : activity.findViewById(id);
             for (Dialog dialog : dialogs(activity)) {
                 if (view == null && id != 0) view = dialog.findViewById(id);
@@ -158,6 +161,7 @@ public class StartApp {
     /** The menu of the toolbar (the options menu or another bar's) that holds the item, as a user taps it there. */
     private static Menu menuHolding(View view, int id) {
         if (view instanceof Toolbar && ((Toolbar) view).getMenu().findItem(id) != null) return ((Toolbar) view).getMenu();
+        if (view instanceof NavigationView && ((NavigationView) view).getMenu().findItem(id) != null) return ((NavigationView) view).getMenu();
         if (!(view instanceof ViewGroup)) return null;
         Menu menu = null;
         for (int i = 0; menu == null && i < ((ViewGroup) view).getChildCount(); i++) menu = menuHolding(((ViewGroup) view).getChildAt(i), id);
