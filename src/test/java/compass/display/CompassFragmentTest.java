@@ -84,7 +84,9 @@ public class CompassFragmentTest {
         assertEquals("60°0'0.0\"S", ((TextView) activity.findViewById(R.id.text_latitude)).getText().toString());
         assertEquals("Not available", ((TextView) activity.findViewById(R.id.text_address)).getText().toString());
 
-        // Back leaves the readings for the dial, under the dial's title
+        // Back leaves the readings for the dial, under the dial's title, even when they were chosen twice
+        nav.getMenu().performIdentifierAction(2001, 0);
+        idleServiceAndMain();
         activity.getOnBackPressedDispatcher().onBackPressed();
         idleServiceAndMain();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.container_frame));

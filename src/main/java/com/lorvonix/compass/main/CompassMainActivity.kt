@@ -139,8 +139,8 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
     open fun onNavItemSelected(item: MenuItem): Boolean {
         binding!!.drawerLayout.closeDrawer(GravityCompat.START)
         if (item.itemId == 2001) {
-            // The readings screen stands over the dial until Back
-            supportFragmentManager.beginTransaction().replace(R.id.container_frame, CompassFragment(), "readings")
+            // The readings screen stands over the dial until Back, once however often it is chosen
+            if (supportFragmentManager.findFragmentByTag("readings") == null) supportFragmentManager.beginTransaction().replace(R.id.container_frame, CompassFragment(), "readings")
                 .addToBackStack(null).commit()
             onFragmentSelected("readings")
             return true
