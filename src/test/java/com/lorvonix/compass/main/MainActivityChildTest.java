@@ -210,6 +210,15 @@ public class MainActivityChildTest {
 
         assertNotNull(binding.contentMain.contentBinding.compassUnit);
         assertTrue(binding.contentMain.contentBinding.cardView.isShown());
+        // The card stands above the collapsed location sheet, and the buttons are written in the colour over primary
+        int[] card = new int[2], sheetTop = new int[2];
+        binding.contentMain.contentBinding.cardView.getLocationInWindow(card);
+        binding.contentMain.locationBottomBarBinding.getRoot().getLocationInWindow(sheetTop);
+        assertTrue(card[1] + binding.contentMain.contentBinding.cardView.getHeight() <= sheetTop[1]);
+        TypedValue overPrimary = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.textColorPrimaryOverPrimary, overPrimary, true);
+        AppBarSubBarBaseBinding subBar = ReflectionHelpers.getField(binding.contentMain, "appBarSubBarBinding");
+        assertEquals(overPrimary.data, subBar.locationButton.getCurrentTextColor());
 
         Toolbar toolbar = activity.findViewById(R.id.location_toolbar);
         assertNotNull(toolbar.getMenu().findItem(R.id.action_copy));

@@ -27,6 +27,7 @@ import com.lorvonix.compass.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import android.widget.TextView;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -78,6 +79,13 @@ public class SimpleLocationPickerActivityTest {
     @Test
     public void editedNameAndCoordinatesInTwoFormatsAreReturned() throws Exception {
         open(editIntent());
+        // the title is written in the colour over primary on the primary bar
+        android.util.TypedValue overPrimary = new android.util.TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.textColorPrimaryOverPrimary, overPrimary, true);
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof TextView) assertEquals(overPrimary.data, ((TextView) toolbar.getChildAt(i)).getCurrentTextColor());
+        }
         // signed degrees: whole degrees and fraction of each coordinate
         assertEquals("Home", binding.longitudeInput.getText().toString());
         assertEquals("10", binding.stateInput.getText().toString());
