@@ -1,9 +1,11 @@
 package com.lorvonix.compass.main
 
 import android.Manifest
+import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.database.Cursor
 import android.location.Location
@@ -69,6 +71,11 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
         }
     }
 
+    // The service tells when its notification shows or hides; the options item's check follows it
+    private val notificationReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = invalidateOptionsMenu()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -84,6 +91,8 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
 
         setSupportActionBar(binding.contentMain.toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        ContextCompat.registerReceiver(this, notificationReceiver, IntentFilter("$packageName.ACTION_SHOWING_NOTIFICATION")
+            .apply { addAction("$packageName.ACTION_HIDING_NOTIFICATION") }, ContextCompat.RECEIVER_NOT_EXPORTED)
         drawerPresenter = createDrawerPresenter(binding.drawerLayout, binding.navigationView)
         setupDrawerListener()
 
@@ -123,6 +132,11 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
             serviceConnection.binder.removeListener(this)
         }
         unbindService(serviceConnection)
+    }
+
+    override fun onDestroy() {
+        unregisterReceiver(notificationReceiver)
+        super.onDestroy()
     }
 
     private fun updateLocationState() {

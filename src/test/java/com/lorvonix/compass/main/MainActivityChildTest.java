@@ -161,8 +161,6 @@ public class MainActivityChildTest {
         TypedValue colour = new TypedValue();
         activity.getTheme().resolveAttribute(R.attr.notification_background_color, colour, true);
         assertEquals(colour.data, notification.color);
-        activity.invalidateOptionsMenu();
-        idleServiceAndMain();
         assertTrue(menu.findItem(R.id.action_show_notification).isChecked());
         // its heading follows the sensor
         device.turnTo(20);
@@ -171,12 +169,10 @@ public class MainActivityChildTest {
         title = notification.extras.getCharSequence(NotificationCompat.EXTRA_TITLE).toString();
         assertEquals((20f + declination) * 6400f / 360f, Float.parseFloat(title.substring(0, title.length() - 4)), 10f);
 
-        // its Hide action removes it
+        // its Hide action removes it, and the item is unchecked
         notification.actions[0].actionIntent.send();
         idleServiceAndMain();
         assertTrue(shadowOf(service.get()).isForegroundStopped());
-        activity.invalidateOptionsMenu();
-        idleServiceAndMain();
         assertFalse(menu.findItem(R.id.action_show_notification).isChecked());
         // shown again, the checked item hides it
         menu.performIdentifierAction(R.id.action_show_notification, 0);
