@@ -188,8 +188,7 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        menu.findItem(R.id.action_show_notification).isChecked =
-            serviceConnection.isBound && serviceConnection.binder.isNotificationShowing
+        menu.findItem(R.id.action_show_notification).isChecked = isNotificationShowing
         return super.onPrepareOptionsMenu(menu)
     }
 
@@ -197,7 +196,7 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
         if (item.itemId == R.id.action_show_notification) {
             // Checked, the item hides the notification; else it needs its permission first, and
             // the permission screen's OK shows it
-            if (serviceConnection.isBound && serviceConnection.binder.isNotificationShowing) serviceConnection.binder.stop()
+            if (isNotificationShowing) serviceConnection.binder.stop()
             else if (getKoin().get<NotificationsPermissionStatus>().isGranted) showNotification()
             else startActivityForResult(Intent(this, NotificationsPermissionRequestActivity::class.java),
                 REQUEST_NOTIFICATIONS_PERMISSION)
@@ -208,6 +207,8 @@ open class CompassMainActivity : BaseDrawerActivity(), CompassListener,
 
     override fun onExtraMenuItemClicked(item: MenuItem) {
     }
+
+    private val isNotificationShowing get() = serviceConnection.isBound && serviceConnection.binder.isNotificationShowing
 
     /** Starts the compass service's notification in the theme's notification colour, as the settings re-colour it. */
     private fun showNotification() {
