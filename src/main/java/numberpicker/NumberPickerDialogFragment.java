@@ -3,6 +3,7 @@ package numberpicker;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.preference.PreferenceDialogFragmentCompat;
@@ -60,8 +61,24 @@ public class NumberPickerDialogFragment extends PreferenceDialogFragmentCompat {
     @Override
     public void onDialogClosed(boolean positiveResult) {
         if (positiveResult) {
+            // While typing, the picker completes the text to the first shown number that starts
+            // with it and selects the completion ("-5" shows "-59"): the text before it was typed.
+            String typed = null;
+            for (int i = 0; i < picker.getChildCount(); i++) {
+                View child = picker.getChildAt(i);
+                if (child instanceof EditText && child.hasFocus()) {
+                    EditText input = (EditText) child;
+                    typed = input.getText().subSequence(0, input.hasSelection() ? input.getSelectionStart() : input.length()).toString();
+                }
+            }
             picker.clearFocus();
             int newValue = picker.getValue() + minValue;
+            try {
+                int number = Integer.parseInt(typed);
+                if (number >= minValue && number <= requireArguments().getInt(ARG_MAX)) newValue = number;
+            } catch (NumberFormatException e) {
+                // no whole number typed: the picked one stands
+            }
             NumberPickerPreference preference = (NumberPickerPreference) getPreference();
             if (preference.callChangeListener(newValue)) {
                 preference.setValue(newValue);

@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import androidx.appcompat.widget.Toolbar
 import androidx.databinding.Observable
+import androidx.preference.PreferenceManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lorvonix.compass.R
 import app.alarms.AlarmIntegrationHelper
@@ -282,8 +283,10 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
 
     protected fun updateMenuVisibility(menu: Menu) {
         val item = menu.findItem(R.id.action_save_location)
-        // The null check comes first, so the !! on locationService is only reached once it exists.
-        if (locationService == null || !viewModel!!.hasLocation || !locationService!!.isAvailable) {
+        // The null check comes first, so the !! on locationService is only reached once it exists;
+        // the settings' alarm integration switch (on by default) can turn the offer off.
+        if (locationService == null || !viewModel!!.hasLocation || !locationService!!.isAvailable
+            || !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("pref_integrate_with_alarms", true)) {
             item.isVisible = false
         } else {
             item.isVisible = true

@@ -29,12 +29,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.SwitchPreferenceCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import com.lorvonix.compass.MainScreenSetup;
 import com.lorvonix.compass.R;
 import com.lorvonix.compass.main.MainActivityChild;
+import com.lorvonix.compass.settings.CompassFreeSettingsActivity;
 import com.lorvonix.tools.location.model.FetchAddressIntentService;
 import com.lorvonix.tools.location.model.FetchAddressIntentServiceTest;
 
@@ -255,6 +258,17 @@ public class LocationToolbarFragmentTest {
         storingApp.activityInfo.name = "org.example.places.Save";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(save, storingApp);
         // Back on the screen with a location, the save action shows while a storing app is there
+        controller.pause().stop().restart().resume();
+        idle();
+        assertTrue(toolbar.getMenu().findItem(R.id.action_save_location).isVisible());
+        // The settings offer the alarm integration switch while a storing app is there; off, the screen offers no save, on again it does
+        SwitchPreferenceCompat integrate = ((PreferenceFragmentCompat) Robolectric.buildActivity(CompassFreeSettingsActivity.class).setup().get()
+                .getSupportFragmentManager().findFragmentById(R.id.settings_container)).findPreference("pref_integrate_with_alarms");
+        integrate.performClick();
+        controller.pause().stop().restart().resume();
+        idle();
+        assertFalse(toolbar.getMenu().findItem(R.id.action_save_location).isVisible());
+        integrate.performClick();
         controller.pause().stop().restart().resume();
         idle();
         assertTrue(toolbar.getMenu().findItem(R.id.action_save_location).isVisible());

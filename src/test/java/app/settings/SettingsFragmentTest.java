@@ -144,18 +144,19 @@ public class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(-2, new UnitPreferences(app).getHeadingShift());
 
-        // A typed shift is read as the number it shows. (Robolectric's picker keeps the shown values
-        // in its shadow; a device's picker reads its own.)
+        // A typed shift is stored as typed, not as the first shown number that starts with it (-59).
+        // (Robolectric's picker keeps the shown values in its shadow; a device's picker reads its own.)
         dialog = open(shift);
         picker = findPicker(dialog.getWindow().getDecorView());
         ReflectionHelpers.setField(picker, "mDisplayedValues", picker.getDisplayedValues());
         EditText input = picker.findViewById(Resources.getSystem().getIdentifier("numberpicker_input", "id", "android"));
         input.requestFocus();
-        input.setText("25");
+        input.setText("-5");
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(25, new UnitPreferences(app).getHeadingShift());
-        assertEquals("25 degrees", shift.getSummary());
+        assertEquals(-5, new UnitPreferences(app).getHeadingShift());
+        assertEquals("-5 degrees", shift.getSummary());
     }
 
     @Test

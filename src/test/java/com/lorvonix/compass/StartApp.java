@@ -8,6 +8,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
  * Prints the activity shown and its visible texts, and writes a PNG of the screen to target/screen-N.png.
  * -Dtaps=a,b,... taps the views (or options or drawer items) with those id names, or item ids such as 2001, in turn,
  * following each activity that a tap starts; the word "restart" launches the app again in the same run (stored
- * settings kept).
+ * settings kept); fix:latitude:longitude gives a GPS fix there.
+ * -Dqualifiers=... sets the screen (Robolectric's resource qualifiers), e.g. w411dp-h891dp-xhdpi.
  * -Dgranted=p,q,... grants those permissions (e.g. android.permission.POST_NOTIFICATIONS) before the start.
  * The texts of the notifications and of the dialogs shown are printed with each screen; taps reach the dialogs' views.
- * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dgranted=...]
+ * Run: mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dtaps=...] [-Dgranted=...] [-Dqualifiers=...]
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CompassApplication.class)
@@ -56,6 +60,8 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // e.g. -Dqualifiers=w411dp-h891dp-xhdpi for a phone's screen in place of Robolectric's small default
+        if (System.getProperty("qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("qualifiers"));
         ServiceController<CompassFreeService> service = MainScreenSetup.bindCompassService(RuntimeEnvironment.getApplication());
         for (String permission : System.getProperty("granted", "").split(",")) {
             if (!permission.isEmpty()) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
@@ -66,6 +72,21 @@ public class StartApp {
             if (tap.isEmpty()) continue;
             if (tap.equals("restart")) {
                 activity = launch();
+                continue;
+            }
+            if (tap.startsWith("fix:")) {
+                String[] at = tap.split(":");
+                LocationManager locations = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+                shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+                Location fix = new Location(LocationManager.GPS_PROVIDER);
+                fix.setLatitude(Double.parseDouble(at[1]));
+                fix.setLongitude(Double.parseDouble(at[2]));
+                fix.setTime(System.currentTimeMillis());
+                // the app asks for a fix at most every 2 s
+                SystemClock.sleep(2000);
+                fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+                shadowOf(locations).simulateLocation(fix);
+                activity = show(activity);
                 continue;
             }
             // a number is an item id that the code gives, e.g. the drawer's 2000 (Settings), 2001 (Readings), 2002 (About)
