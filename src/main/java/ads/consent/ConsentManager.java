@@ -207,6 +207,9 @@ public final class ConsentManager {
     private static void onConsentInfoUpdated(ConsentManager manager) {
         if (manager.consentInformation.isConsentFormAvailable()) {
             manager.requestConsentInfo();
+        } else {
+            manager.canRequest = manager.consentInformation.canRequestAds();
+            manager.notifyListener();
         }
     }
     private static void onConsentInfoUpdateFailed(ConsentManager manager, FormError formError) {

@@ -90,6 +90,22 @@ public class BannerAdControllerTest {
     }
 
     @Test
+    public void consentRequiredWithNoFormHoldsTheBannerTillAResumeFindsAdsAllowed() {
+        zza consent = zza.zza(app);
+        consent.setConsentState(2, false);
+        ActivityController<MainActivityChild> controller = mainScreen();
+        MainActivityChild activity = controller.get();
+        MainScreenSetup.denyCrashReportingConsent(activity);
+        ViewGroup container = activity.findViewById(R.id.ad_container);
+        assertEquals(0, container.getChildCount());
+
+        consent.setConsentState(1, false);
+        controller.pause().resume();
+        await(() -> container.getChildCount() == 1);
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void requiredConsentIsAskedOnceThroughTheQueueAndTheBannerWaitsForIt() {
         zza consent = zza.zza(app);
         consent.setConsentState(2, true);
