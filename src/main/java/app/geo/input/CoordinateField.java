@@ -355,7 +355,7 @@ public class CoordinateField extends ThemeDelegate {
         // Null or whitespace-only fields pass, so an empty slot is never an error by itself.
         if (fields[fieldIndex][index] != null
                 && !fields[fieldIndex][index].replaceAll("\\s", "").equals("")
-                && Integer.parseInt(fields[fieldIndex][index]) < minimum) {
+                && parsePart(fields[fieldIndex][index]) < minimum) {
             appendError(index, message);
             return false;
         }
@@ -373,12 +373,24 @@ public class CoordinateField extends ThemeDelegate {
     private boolean checkMaximum(int index, int fieldIndex, int maximum, String message) {
         if (fields[fieldIndex][index] != null
                 && !fields[fieldIndex][index].replaceAll("\\s", "").equals("")
-                && Integer.parseInt(fields[fieldIndex][index]) > maximum) {
+                && parsePart(fields[fieldIndex][index]) > maximum) {
             appendError(index, message);
             return false;
         }
 
         return true;
+    }
+
+    /**
+     * Parses a part field without whitespace; text that is not a number gives NaN, which passes
+     * both bound checks.
+     */
+    private static double parsePart(String text) {
+        try {
+            return Double.parseDouble(text.replaceAll("\\s", ""));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
     }
 
     /**
@@ -592,8 +604,9 @@ public class CoordinateField extends ThemeDelegate {
      */
     public void setLatHemisphere(int hemisphere) {
         // Only 0 and 1 are valid, since buildValue uses this value to index hemisphereLetters. The
-        // change does not mark the latitude stale.
+        // change marks the latitude stale.
         if (hemisphereIndices[0] != hemisphere) {
+            latFresh = false;
             hemisphereIndices[0] = hemisphere;
             notifyChange(FieldChange.latHemisphere);
         }
@@ -610,8 +623,9 @@ public class CoordinateField extends ThemeDelegate {
      * Sets the longitude hemisphere: 0 = East, 1 = West.
      */
     public void setLonHemisphere(int hemisphere) {
-        // Same rule as the latitude hemisphere: only 0 or 1, and the longitude stays fresh.
+        // Same rule as the latitude hemisphere: only 0 or 1, and the longitude becomes stale.
         if (hemisphereIndices[1] != hemisphere) {
+            lonFresh = false;
             hemisphereIndices[1] = hemisphere;
             notifyChange(FieldChange.lonHemisphere);
         }

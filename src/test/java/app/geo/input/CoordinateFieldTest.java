@@ -62,6 +62,22 @@ public class CoordinateFieldTest {
     }
 
     @Test
+    public void aHemisphereSwitchOrALoneMinusGivesTheValueAsTyped() {
+        field.setFormat(6);
+        field.setLatSeconds("12");
+        field.setLatFraction("5");
+        assertEquals(12.5, field.getLatitude(), 1e-9);
+        field.setLatHemisphere(1);
+        assertEquals(-12.5, field.getLatitude(), 1e-9);
+
+        // A minus typed before the degrees reads as minus zero, with no error.
+        field.setFormat(3);
+        field.setLatSeconds("-");
+        assertEquals(-0.5, field.getLatitude(), 1e-9);
+        assertFalse(field.hasLatError());
+    }
+
+    @Test
     public void unreadableOrOutOfRangeTextIsRefused() {
         field.setFormat(100);
         field.setCoordinateText("95.0, 10.0");
