@@ -166,8 +166,8 @@ public abstract class LocationFormatter {
         String result = "";
 
         if (location.hasAltitude()) {
-            // The cast truncates toward zero, so -0.7 counts as 0 and gets the above-level text.
-            int altitude = (int) location.getAltitude();
+            // Rounded in the shown unit like formatAbsAltitude, so the text matches the magnitude.
+            int altitude = (int) Math.round(type == 1 || type == 3 || type == 4 ? NumberRounding.convertAltitude(location.getAltitude()) : location.getAltitude());
             switch (type) {
                 case 1:
                 case 3:

@@ -56,6 +56,8 @@ public class LocationFormatterTest {
         assertEquals("", LocationFormatter.formatAltitudeWithUnit(context, l, 0));
         l.setAltitude(-12.6);
         assertEquals("13 m below sea level", LocationFormatter.formatAltitudeWithUnit(context, l, 0));
+        l.setAltitude(-0.7);
+        assertEquals("1 m below sea level", LocationFormatter.formatAltitudeWithUnit(context, l, 0));
         l.setAltitude(100);
         assertEquals("328 ft above sea level", LocationFormatter.formatAltitudeWithUnit(context, l, 1));
         Location high = at(48.85837, -2.294481);
