@@ -67,10 +67,10 @@ public class MainActivityBinding extends MainActivityBaseBinding {
         // Three observable slots, matching onFieldChange: 0 is the content binding, 1 the state
         // model and 2 the bottom bar binding.
         super(bindingComponent, root, 3
-                , (FrameLayout) bindings[11]
-                , (View) bindings[10]
-                , (View) bindings[9]
                 , (FrameLayout) bindings[12]
+                , (View) bindings[11]
+                , (View) bindings[10]
+                , (FrameLayout) bindings[9]
                 , (CardLocationBaseBinding) bindings[7]
                 , (FloatingActionButton) bindings[4]
                 , (CoordinatorLayout) bindings[1]
