@@ -506,6 +506,15 @@ public class CompassUnit extends View implements ColorConfigurable {
                 colorPrimaryDark,
                 swapColors
         );
+        rotatingScale.configure(
+                textColorPrimaryOverPrimary,
+                textColorPrimaryOverPrimaryDark,
+                textColorPrimaryOverAccent,
+                colorAccent,
+                this.colorPrimary,
+                colorPrimaryDark,
+                swapColors
+        );
         // The background is re-applied only when it currently shows the primary color.
         if (backgroundColorId == 2)
             // primary
@@ -816,6 +825,11 @@ public class CompassUnit extends View implements ColorConfigurable {
                 colorAccent,
                 colorPrimary,
                 colorPrimaryDark,
+                swapColors
+        );
+        courseScale.setRingSizes(
+                this.textColorPrimaryOverPrimary,
+                textColorPrimaryOverPrimaryDark,
                 swapColors
         );
         invalidate();
