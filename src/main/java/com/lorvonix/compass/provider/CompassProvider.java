@@ -3,6 +3,7 @@ package com.lorvonix.compass.provider;
 import android.content.ContentProvider;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.OperationApplicationException;
 import android.content.UriMatcher;
@@ -98,11 +99,11 @@ public class CompassProvider extends ContentProvider {
 	}
 
 	/*
-	 * Inserts the row and returns the highest id in the table, or the insert result if the table is empty.
+	 * Inserts the row and returns the inserted row's id, or the insert result if that row is not found.
 	 */
 	private long insertAndGetId(SQLiteDatabase db, String table, String nullColumnHack, ContentValues values) {
 		long _id = db.insert(table, null, values);
-		Cursor cursor = db.rawQuery("SELECT MAX(" + BaseColumns._ID + ") FROM " + table + ";", null);
+		Cursor cursor = db.rawQuery("SELECT " + BaseColumns._ID + " FROM " + table + " WHERE rowid = ?;", new String[] { String.valueOf(_id) });
 		if (cursor.moveToFirst()) {
 			_id = cursor.getLong(0);
 		}
@@ -131,10 +132,10 @@ public class CompassProvider extends ContentProvider {
 		SQLiteDatabase db = this.dbHelper.getWritableDatabase();
 		switch (code) {
 			// Only the directory URI accepts inserts; an item URI reaches the default branch and
-			// throws. The returned Uri is the table name plus the id, e.g. "destination/42".
+			// throws. The returned Uri is the request URI plus the id, e.g. ".../destination/42".
 			case URI_MATCHER_DESTINATION_CODE_DIR + URI_MATCHER_DESTINATION_CODE_ITEM: {
 				long id = insertAndGetId(db, "destination", null, values);
-				Uri insertedUri = Uri.parse("destination" + "/" + id);
+				Uri insertedUri = ContentUris.withAppendedId(uri, id);
 				// Observers registered on the URI passed in are told of the new row.
 				getContext().getContentResolver().notifyChange(uri, null);
 				return insertedUri;

@@ -57,8 +57,7 @@ public class CompassProviderTest {
         values.put("altitude", altitude);
         values.put("created", 1L);
         values.put("last_used", 1L);
-        resolver.insert(URI, values);
-        try (Cursor c = resolver.query(URI, new String[]{"_id"}, "name=?", new String[]{name}, null)) {
+        try (Cursor c = resolver.query(resolver.insert(URI, values), new String[]{"_id"}, null, null, null)) {
             assertTrue(c.moveToFirst());
             return c.getLong(0);
         }
