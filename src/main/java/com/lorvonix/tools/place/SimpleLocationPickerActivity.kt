@@ -38,6 +38,10 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
     private lateinit var model: CoordinateField
     // System clipboard handle for paste operations
     private lateinit var clipboardManager: ClipboardManager
+    // Clipboard change listener, kept so it can be removed when the activity is destroyed
+    private val clipListener = ClipboardManager.OnPrimaryClipChangedListener {
+        updatePasteState(this@SimpleLocationPickerActivity)
+    }
 
     // True when the user has manually tapped something; suppresses programmatic selection side-effects
     private var userInteracted = false
@@ -61,7 +65,7 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
         clipboardManager = getSystemService(android.content.Context.CLIPBOARD_SERVICE) as ClipboardManager
 
         // Step 4 listen for any clipboard change; refresh paste-enabled state automatically
-        clipboardManager.addPrimaryClipChangedListener { updatePasteState(this@SimpleLocationPickerActivity) }
+        clipboardManager.addPrimaryClipChangedListener(clipListener)
 
         // Step 5 populate the model and binding from the intent extras
         initFromIntent()
@@ -113,6 +117,11 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
         super.onCreateOptionsMenu(menu)
         menuInflater.inflate(MenuIds.simpleLocationPicker, menu)
         return true
+    }
+
+    override fun onDestroy() {
+        clipboardManager.removePrimaryClipChangedListener(clipListener)
+        super.onDestroy()
     }
 
     // -------------------------------------------------------------------------------------------
@@ -303,9 +312,9 @@ class SimpleLocationPickerActivity : BaseActivity(), PickerDialog.Callback {
 
         if (id == ViewIds.actionPaste) {
             val clip = clipboardManager.primaryClip
-            // The paste item is enabled only while the model reports a primary clip with
-            // text/plain, which keeps this path to clips that exist.
-            val pasteText = clip!!.getItemAt(0).text.toString()
+            // The clipboard may have changed since the menu was prepared, so a missing clip or
+            // text ends the paste without changes.
+            val pasteText = clip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.toString() ?: return true
 
             val cleanPaste = pasteText.trim { it <= ' ' }
 

@@ -214,6 +214,11 @@ public class SimpleLocationPickerActivityTest {
 
         assertEquals(activity.getString(AppStrings.clipboardParseError), ShadowToast.getTextOfLatestToast());
         assertEquals("10", binding.stateInput.getText().toString());
+
+        // A clipboard emptied after the menu was drawn pastes nothing.
+        clipboard.clearPrimaryClip();
+        click(ViewIds.actionPaste);
+        assertEquals("10", binding.stateInput.getText().toString());
     }
 
     @Test
