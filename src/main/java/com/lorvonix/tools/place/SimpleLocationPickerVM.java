@@ -603,6 +603,7 @@ public class SimpleLocationPickerVM extends ThemedVM {
         if (hemisphereIndices[0] == value)
             return;
 
+        hasLatitude = false;
         hemisphereIndices[0] = value;
 
         notifyPropertyChanged(LocationKeys.latHemisphere);
@@ -617,6 +618,7 @@ public class SimpleLocationPickerVM extends ThemedVM {
         if (hemisphereIndices[1] == value)
             return;
 
+        hasLongitude = false;
         hemisphereIndices[1] = value;
 
         notifyPropertyChanged(LocationKeys.lngHemisphere);
@@ -887,13 +889,18 @@ public class SimpleLocationPickerVM extends ThemedVM {
 
     /**
      * Null or whitespace-only text counts as valid. Otherwise Integer.parseInt gets the raw text,
-     * so any non-digit other than a leading sign, including a surrounding space, throws
-     * NumberFormatException.
+     * so any non-digit other than a leading sign, including a surrounding space, fails the check
+     * with the given error.
      */
     private boolean checkMaxPart(int coordinate, int part, int max, String error) {
         if (this.coordinateParts[part][coordinate] != null) {
             if (!this.coordinateParts[part][coordinate].replaceAll("\\s", "").equals("")) {
-                if (Integer.parseInt(this.coordinateParts[part][coordinate]) > max) {
+                try {
+                    if (Integer.parseInt(this.coordinateParts[part][coordinate]) > max) {
+                        setFieldError(coordinate, error);
+                        return false;
+                    }
+                } catch (NumberFormatException e) {
                     setFieldError(coordinate, error);
                     return false;
                 }
@@ -906,7 +913,12 @@ public class SimpleLocationPickerVM extends ThemedVM {
     private boolean checkMinPart(int coordinate, int part, int min, String error) {
         if (this.coordinateParts[part][coordinate] != null) {
             if (!this.coordinateParts[part][coordinate].replaceAll("\\s", "").equals("")) {
-                if (Integer.parseInt(this.coordinateParts[part][coordinate]) < min) {
+                try {
+                    if (Integer.parseInt(this.coordinateParts[part][coordinate]) < min) {
+                        setFieldError(coordinate, error);
+                        return false;
+                    }
+                } catch (NumberFormatException e) {
                     setFieldError(coordinate, error);
                     return false;
                 }
