@@ -17,6 +17,7 @@ public final class BR {
     public static final int iconAlphaInactive = 179;
     public static final int highlighted = 180;
     public static final int customTheme = 181;
+    public static final int errorTextColor = 186;
 
     private BR() {
     }

@@ -98,6 +98,7 @@ public class ThemedVM extends BaseObservableViewModel {
             int dividerColor = getDividerColor();
             int iconTintColor = getIconTintColor();
             int accentColor = getAccentColor();
+            int errorTextColor = getErrorTextColor();
             float iconAlphaActive = getIconAlphaActive();
             float iconAlphaInactive = getIconAlphaInactive();
 
@@ -132,6 +133,9 @@ public class ThemedVM extends BaseObservableViewModel {
             if (accentColor != getAccentColor()) {
                 notifyPropertyChanged(BR.accentColor);
             }
+            if (errorTextColor != getErrorTextColor()) {
+                notifyPropertyChanged(BR.errorTextColor);
+            }
         }
     }
 
@@ -154,7 +158,7 @@ public class ThemedVM extends BaseObservableViewModel {
     }
 
     /**
-     * Only activeVariant, backgroundColor and customTheme are notified here.
+     * Every themed property whose resolved value changes is notified here, as is customTheme.
      */
     public void setCustomTheme(boolean isMainView) {
 
@@ -163,6 +167,15 @@ public class ThemedVM extends BaseObservableViewModel {
             // These are captured before customTheme flips, so they can be compared after it.
             int activeVariant = activeVariant();
             int backgroundColor = getBackgroundColor();
+            int primaryTextColor = getPrimaryTextColor();
+            int secondaryTextColor = getSecondaryTextColor();
+            int hintTextColor = getHintTextColor();
+            int dividerColor = getDividerColor();
+            int iconTintColor = getIconTintColor();
+            int accentColor = getAccentColor();
+            int errorTextColor = getErrorTextColor();
+            float iconAlphaActive = getIconAlphaActive();
+            float iconAlphaInactive = getIconAlphaInactive();
 
             this.customTheme = isMainView;
             if (activeVariant() != activeVariant) {
@@ -170,6 +183,33 @@ public class ThemedVM extends BaseObservableViewModel {
             }
             if (getBackgroundColor() != backgroundColor) {
                 notifyPropertyChanged(BR.backgroundColor);
+            }
+            if (primaryTextColor != getPrimaryTextColor()) {
+                notifyPropertyChanged(BR.primaryTextColor);
+            }
+            if (secondaryTextColor != getSecondaryTextColor()) {
+                notifyPropertyChanged(BR.secondaryTextColor);
+            }
+            if (hintTextColor != getHintTextColor()) {
+                notifyPropertyChanged(BR.hintTextColor);
+            }
+            if (dividerColor != getDividerColor()) {
+                notifyPropertyChanged(BR.dividerColor);
+            }
+            if (iconTintColor != getIconTintColor()) {
+                notifyPropertyChanged(BR.iconTintColor);
+            }
+            if (iconAlphaActive != getIconAlphaActive()) {
+                notifyPropertyChanged(BR.iconAlphaActive);
+            }
+            if (iconAlphaInactive != getIconAlphaInactive()) {
+                notifyPropertyChanged(BR.iconAlphaInactive);
+            }
+            if (accentColor != getAccentColor()) {
+                notifyPropertyChanged(BR.accentColor);
+            }
+            if (errorTextColor != getErrorTextColor()) {
+                notifyPropertyChanged(BR.errorTextColor);
             }
 
             // customTheme itself is notified whenever it actually changes.
