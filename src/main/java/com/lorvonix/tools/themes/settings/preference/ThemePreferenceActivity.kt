@@ -447,7 +447,7 @@ class ThemePreferenceActivity : ForcedNightActivity(), BaseDialog.DialogListener
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putBoolean("previewOverlayShown", previewOverlayShown)
         outState.putParcelable("colorRecycler", mColorRecycler.layoutManager!!.onSaveInstanceState())
-        outState.putInt("appearanceScroll", (findViewById<View>(R.id.appearance_scroll_container) as NestedScrollView).scrollY)
+        outState.putInt("appearanceScroll", (findViewById<View>(R.id.appearance_scroll_container) as? NestedScrollView)?.scrollY ?: appearanceScroll)
         super.onSaveInstanceState(outState)
     }
 
@@ -559,7 +559,7 @@ class ThemePreferenceActivity : ForcedNightActivity(), BaseDialog.DialogListener
              */
             val prefs = PreferenceManager.getDefaultSharedPreferences(context!!)
             intent.putExtra("initialThemeKey", prefs.getString("pref_theme", null))
-            intent.putExtra("initialLightOrDark", prefs.getInt("pref_theme_ld", 0))
+            intent.putExtra("initialLightOrDark", prefs.getInt("pref_theme_ld", 2))
             intent.putExtra("initialWindowBackground", prefs.getInt("pref_theme_wnd_bkg", 0))
             intent.putExtra("initialViewSwapColors", prefs.getBoolean("pref_theme_mv_swap_colors", false))
 
