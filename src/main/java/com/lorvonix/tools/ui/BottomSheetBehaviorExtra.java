@@ -25,7 +25,7 @@ public final class BottomSheetBehaviorExtra<V extends View> extends BottomSheetB
     public static final BottomSheetBehaviorExtra.Companion Companion = new BottomSheetBehaviorExtra.Companion();
 
     // When false, touch and nested scroll events are ignored.
-    private boolean draggable = true;
+    private boolean draggable;
     /**
      * Written only by the forwarder's onSlide; 0 until the first slide event.
      */
@@ -33,6 +33,7 @@ public final class BottomSheetBehaviorExtra<V extends View> extends BottomSheetB
 
     public BottomSheetBehaviorExtra() {
         super();
+        this.draggable = true;
         // Installs the forwarder with no outside callback, so the slide offset is tracked from the
         // start.
         this.addBottomSheetCallback(null);
