@@ -163,6 +163,7 @@ public class SeekBarEx extends SeekBar implements SeekBar.OnSeekBarChangeListene
         }
         else {
             ld.getDrawable(2).setAlpha(255);
+            getThumb().mutate().setAlpha(255);
         }
     }
 
