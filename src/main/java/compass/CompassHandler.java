@@ -386,6 +386,7 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
         // source is created.
         if(started) {
             // The listener added here is removed in stopSensors.
+            if(locationSource != null) locationSource.removeListener(this);
             locationSource = LocationSourceFactory.get(service, googleClient);
             locationSource.addListener(this);
         }
