@@ -186,6 +186,9 @@ import java.util.Set;
 
 		// unregister from notification changes
 		unregisterReceiver(hideReceiver);
+
+		// let the background thread finish queued messages and end
+		looper.quitSafely();
 	    }
 
 	@Override
@@ -348,6 +351,16 @@ import java.util.Set;
 
 	    public void setNotificationColor(int color)
 	    {
+		// already started: save the color and tell the handler directly
+		if(started) {
+		    Message msg = CompassService.this.handler.obtainMessage();
+		    msg.arg1 = CompassHandler.SET_NOTIFICATION_COLOR;
+		    msg.arg2 = color;
+		    setColorFromReceiver(CompassService.this, color);
+		    CompassService.this.handler.sendMessage(msg);
+		    return;
+		}
+
 		// create intent and pass color
 		Intent intent = CompassService.createIntent(getApplicationContext());
 		intent.putExtra("notification_bkg_color", color);
