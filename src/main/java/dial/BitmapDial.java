@@ -33,7 +33,7 @@ public abstract class BitmapDial extends Layer {
         Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), resourceId);
         Matrix matrix = new Matrix();
         // Center the bitmap on the origin.
-        matrix.postTranslate(-((float) bitmap.getWidth()) / 2, -((float) bitmap.getWidth()) / 2);
+        matrix.postTranslate(-((float) bitmap.getWidth()) / 2, -((float) bitmap.getHeight()) / 2);
         // Translate first, so centering happens in bitmap pixels, then scale. Example: size 600
         // with baseSize 800 gives scale 0.75.
         matrix.postScale(scale, scale);
