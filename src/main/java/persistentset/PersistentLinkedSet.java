@@ -92,23 +92,23 @@ public final class PersistentLinkedSet extends AbstractSet implements Functional
       if (node.hasNext()) {
         Object neighbour = res.get(node.nextKey());
         Intrinsics.checkNotNull(neighbour);
-        res = res.withEntry(node.nextKey(), ((LinkedNode)neighbour).withNext(node.previousKey()));
+        res = res.withEntry(node.nextKey(), ((LinkedNode)neighbour).withPrevious(node.previousKey()));
       }
       
       if (node.hasPrevious()) {
         Object neighbour = res.get(node.previousKey());
         Intrinsics.checkNotNull(neighbour);
-        res = res.withEntry(node.previousKey(), ((LinkedNode)neighbour).withPrevious(node.nextKey()));
+        res = res.withEntry(node.previousKey(), ((LinkedNode)neighbour).withNext(node.nextKey()));
       }
       
       Object newFirst = this.first;
-      if (!node.hasNext()) {
-        newFirst = node.previousKey();
+      if (!node.hasPrevious()) {
+        newFirst = node.nextKey();
       }
       
       Object newLast = this.last;
-      if (!node.hasPrevious()) {
-        newLast = node.nextKey();
+      if (!node.hasNext()) {
+        newLast = node.previousKey();
       }
       
       return (FunctionalSet)(new PersistentLinkedSet(newFirst, newLast, res));
