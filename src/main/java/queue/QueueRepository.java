@@ -40,7 +40,7 @@ public final class QueueRepository implements TaskWatcher, Application.ActivityL
     }
 
     public void publish(Object event) {
-        events.postValue(event);
+        mainHandler.post(() -> events.setValue(event));
     }
 
     public LiveData<Object> getEvents() {
