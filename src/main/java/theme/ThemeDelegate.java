@@ -136,7 +136,7 @@ public abstract class ThemeDelegate extends ObservableModel {
   }
 
   public int getAccentColorRes() {
-    return getColorRes(AttrIds.textColorPrimaryDark1);
+    return getColorRes(AttrIds.accentColor);
   }
 
   public int getIconColor() {
@@ -225,7 +225,39 @@ public abstract class ThemeDelegate extends ObservableModel {
       // going dark moves it from 0 to 2.
       int i = getNightModeValue();
       int j = getWindowBackgroundColor();
+      int k = getTextPrimaryColor();
+      int m = getTextSecondaryColor();
+      int n = getHintColor();
+      int i1 = getAccentColor();
+      int i2 = getIconColor();
+      int i3 = getCheckedColor();
+      float f1 = getPrimaryAlpha();
+      float f2 = getSecondaryAlpha();
       this.dark = dark;
+      if (k != getTextPrimaryColor()) {
+        notifyChange(PrefKeys.textPrimaryColor);
+      }
+      if (m != getTextSecondaryColor()) {
+        notifyChange(PrefKeys.textSecondaryColor);
+      }
+      if (n != getHintColor()) {
+        notifyChange(PrefKeys.hintColor);
+      }
+      if (i1 != getAccentColor()) {
+        notifyChange(PrefKeys.accentColor);
+      }
+      if (i2 != getIconColor()) {
+        notifyChange(PrefKeys.iconColor);
+      }
+      if (f1 != getPrimaryAlpha()) {
+        notifyChange(PrefKeys.primaryAlpha);
+      }
+      if (f2 != getSecondaryAlpha()) {
+        notifyChange(PrefKeys.secondaryAlpha);
+      }
+      if (i3 != getCheckedColor()) {
+        notifyChange(PrefKeys.checkedColor);
+      }
       if (getNightModeValue() != i) {
         notifyChange(PrefKeys.nightModeValue);
       }
