@@ -112,8 +112,6 @@ public abstract class BrickDarkTheme {
                 0L,
                 0L,
                 0L,
-                0L,
-                0L,
                 4088,
                 null
         );

@@ -112,8 +112,6 @@ public abstract class BrickTheme {
                 0L,
                 0L,
                 0L,
-                0L,
-                0L,
                 4088,
                 null
         );

@@ -112,8 +112,6 @@ public abstract class PurpleTheme {
                 0L,
                 0L,
                 0L,
-                0L,
-                0L,
                 4088,
                 null
         );
