@@ -327,9 +327,9 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
         } else if(message.arg1 == PAUSE_STATE_CHANGE) {
             if(sensors != null) {
                 // arg2 is 1 when a pause was requested
-                if(message.arg2 == 1) sensors.start();
+                if(message.arg2 == 1) sensors.pause();
 
-                else sensors.stop();
+                else sensors.resume();
             }
         } else if(message.arg1 == INIT_BOUND) {
             // if we're bound, process until unbound
@@ -350,7 +350,7 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
             else {
                 // Here the notification is shown, which implies startSensors ran, so sensors is
                 // not null.
-                if(!sensors.isStarted()) {
+                if(!sensors.isPaused()) {
                     applySamplingRate();
                 }
             }
@@ -718,7 +718,7 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
             notifier.setTrueHeadingText(null);
         }
 
-        notifier.setState(sensors.isStarted());
+        notifier.setState(sensors.isPaused());
 
         // Only a changed notifier is worth re-posting, so refreshNotification skips unchanged
         // rounds.
@@ -744,8 +744,8 @@ public final class CompassHandler extends Handler implements SensorBase.SensorUp
         return (locationSource != null) ? locationSource.getLastLocation() : null;
     }
 
-    public Boolean getCalibrated() {
-        return (sensors != null) ? sensors.isStarted() : null;
+    public Boolean getPaused() {
+        return (sensors != null) ? sensors.isPaused() : null;
     }
 
     public boolean isShowingNotification() {

@@ -326,10 +326,10 @@ import java.util.Set;
 		stopFromReceiver(CompassService.this);
 	    }
 
-	    /* Returns the sensor state, or null when no sensors are in use. */
-	    public Boolean getCalibrated()
+	    /* Returns whether the sensors are paused, or null when no sensors are in use. */
+	    public Boolean getPaused()
 	    {
-		return CompassService.this.handler.getCalibrated();
+		return CompassService.this.handler.getPaused();
 	    }
 
 	    /* Returns true while the notification is shown. */

@@ -148,7 +148,7 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
         val menuItem = toolbarView.menu.findItem(R.id.action_toggle_mode)
 
         if (serviceConnection.isBound) {
-            if (serviceConnection.binder.calibrated == true) {
+            if (serviceConnection.binder.paused == true) {
                 menuItem.setIcon(R.drawable.ic_toggle_play)
                 menuItem.setTitle(R.string.action_resume)
             } else {
@@ -168,7 +168,7 @@ class CompassFragment: BaseFragment(), CompassListener, Toolbar.OnMenuItemClickL
         if (serviceConnection.isBound) {
             val compassService = serviceConnection.binder
 
-            if (compassService.calibrated == true) {
+            if (compassService.paused == true) {
                 compassService.setPaused(false)
             } else {
                 compassService.setPaused(true)

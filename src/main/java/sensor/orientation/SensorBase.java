@@ -15,14 +15,14 @@ public abstract class SensorBase {
     protected float declination;
     protected float[] geomagnetic;
     protected SensorManager sensorManager;
-    private boolean started;
+    private boolean paused;
     /**
      * A set, so adding the same listener twice has no effect.
      */
     private Set listeners = new HashSet();
 
     public interface SensorUpdateListener {
-        void onStateChanged(boolean running);
+        void onStateChanged(boolean paused);
 
         void onUpdate(float azimuth, float[] geomagnetic);
     }
@@ -40,16 +40,16 @@ public abstract class SensorBase {
         return this.geomagnetic;
     }
 
-    public boolean isStarted() {
-        return this.started;
+    public boolean isPaused() {
+        return this.paused;
     }
 
-    public boolean start() {
-        if (this.started) {
+    public boolean pause() {
+        if (this.paused) {
             return false;
         }
-        this.started = true;
-        // This calls stopSensing, and stop() calls startSensing, when listeners exist.
+        this.paused = true;
+        // This calls stopSensing, and resume() calls startSensing, when listeners exist.
         if (this.listeners.size() > 0) {
             stopSensing();
         }
@@ -71,7 +71,7 @@ public abstract class SensorBase {
     protected synchronized void notifyStateChanged() {
         Iterator it = this.listeners.iterator();
         while (it.hasNext()) {
-            ((SensorUpdateListener) it.next()).onStateChanged(this.started);
+            ((SensorUpdateListener) it.next()).onStateChanged(this.paused);
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class SensorBase {
      * A restart happens only while listeners exist and sensing is not paused.
      */
     protected void restart() {
-        if (this.listeners.size() > 0 && !this.started) {
+        if (this.listeners.size() > 0 && !this.paused) {
             stopSensing();
             startSensing();
         }
@@ -92,31 +92,31 @@ public abstract class SensorBase {
     }
 
     /**
-     * The first listener starts sensing unless started is set. Every new listener immediately gets
+     * The first listener starts sensing unless paused. Every new listener immediately gets
      * the current values and state.
      */
     public synchronized  void addListener(SensorUpdateListener listener) {
         if (this.listeners.add(listener)) {
-            if (this.listeners.size() == 1 && !isStarted()) {
+            if (this.listeners.size() == 1 && !isPaused()) {
                 startSensing();
             }
             listener.onUpdate(this.azimuth, this.geomagnetic);
-            listener.onStateChanged(this.started);
+            listener.onStateChanged(this.paused);
         }
     }
 
     public synchronized void removeListener(SensorUpdateListener listener) {
-        // Removing the last listener stops sensing unless started is set.
-        if (this.listeners.remove(listener) && this.listeners.size() == 0 && !isStarted()) {
+        // Removing the last listener stops sensing unless paused.
+        if (this.listeners.remove(listener) && this.listeners.size() == 0 && !isPaused()) {
             stopSensing();
         }
     }
 
-    public boolean stop() {
-        if (!this.started) {
+    public boolean resume() {
+        if (!this.paused) {
             return false;
         }
-        this.started = false;
+        this.paused = false;
         if (this.listeners.size() > 0) {
             startSensing();
         }
