@@ -13,8 +13,8 @@ public final class FieldChange {
     public static final int hemisphereLetters = 206;
     public static final int hint = 207;
     public static final int icon = 208;
-    // announced with the icon: the binding redraws the icon's picture on it (BR.iconDrawable)
-    public static final int iconTint = 250;
+    // announced with the icon: the binding redraws the icon's picture on it
+    public static final int iconDrawable = 250;
     public static final int imeOptions = 210;
     public static final int inputType = 211;
     public static final int label = 212;

@@ -761,7 +761,7 @@ public class CoordinateField extends ThemeDelegate {
         if (!Objects.equals(icon, value)) {
             icon = value;
             notifyChange(FieldChange.icon);
-            notifyChange(FieldChange.iconTint);
+            notifyChange(FieldChange.iconDrawable);
         }
     }
 
