@@ -25,66 +25,66 @@ public abstract class ThemeDelegate extends ObservableModel {
   }
 
   private int getColorRes(int styleColorId) {
-    Object localObject = this.context.obtainStyledAttributes(new int[]{styleColorId});
-    int i = ((TypedArray) localObject).getColor(0, 0);
-    ((TypedArray) localObject).recycle();
-    return i;
+    TypedArray values = this.context.obtainStyledAttributes(new int[]{styleColorId});
+    int color = values.getColor(0, 0);
+    values.recycle();
+    return color;
   }
 
   // Attribute order: light, then the variants for night modes 2, 1 and any other
   private int getThemeColor(int[] themeColorIds) {
-    Object localObject = this.context.obtainStyledAttributes(themeColorIds);
-    int i;
+    TypedArray values = this.context.obtainStyledAttributes(themeColorIds);
+    int color;
     // While light, or while dark with nightMode 0, the light attribute at index 0 is used. For
     // example, dark with nightMode 1 reads index 2.
     if (this.dark) {
       switch (this.nightMode) {
         case 0:
-          i = ((TypedArray) localObject).getColor(0, 0);
+          color = values.getColor(0, 0);
           break;
         case 1:
-          i = ((TypedArray) localObject).getColor(2, 0);
+          color = values.getColor(2, 0);
           break;
         case 2:
-          i = ((TypedArray) localObject).getColor(1, 0);
+          color = values.getColor(1, 0);
           break;
         // nightMode values other than 0, 1 and 2 read index 3, so every array passed here needs
         // four entries.
         default:
-          i = ((TypedArray) localObject).getColor(3, 0);
+          color = values.getColor(3, 0);
       }
     } else {
-      i = ((TypedArray) localObject).getColor(0, 0);
+      color = values.getColor(0, 0);
     }
-    ((TypedArray) localObject).recycle();
-    return i;
+    values.recycle();
+    return color;
   }
 
   /**
    * Uses the same slot mapping as getThemeColor; unset attributes give 0.0.
    */
   private float getThemeFloat(int[] floatValueIds) {
-    Object localObject = this.context.obtainStyledAttributes(floatValueIds);
-    float f;
+    TypedArray values = this.context.obtainStyledAttributes(floatValueIds);
+    float value;
     if (this.dark) {
       switch (this.nightMode) {
         case 0:
-          f = ((TypedArray) localObject).getFloat(0, 0.0F);
+          value = values.getFloat(0, 0.0F);
           break;
         case 1:
-          f = ((TypedArray) localObject).getFloat(2, 0.0F);
+          value = values.getFloat(2, 0.0F);
           break;
         case 2:
-          f = ((TypedArray) localObject).getFloat(1, 0.0F);
+          value = values.getFloat(1, 0.0F);
           break;
         default:
-          f = ((TypedArray) localObject).getFloat(3, 0.0F);
+          value = values.getFloat(3, 0.0F);
       }
     } else {
-      f = ((TypedArray) localObject).getFloat(0, 0.0F);
+      value = values.getFloat(0, 0.0F);
     }
-    ((TypedArray) localObject).recycle();
-    return f;
+    values.recycle();
+    return value;
   }
 
   public void setSwapColors(boolean swapColors) {
@@ -178,42 +178,42 @@ public abstract class ThemeDelegate extends ObservableModel {
     if (this.nightMode != nightMode) {
       // Old values must be captured before nightMode changes, or the comparisons below would never
       // see a difference.
-      int i = getTextPrimaryColor();
-      int j = getTextSecondaryColor();
-      int k = getHintColor();
-      int m = getAccentColor();
-      int n = getIconColor();
-      int i1 = getCheckedColor();
-      float f1 = getPrimaryAlpha();
-      float f2 = getSecondaryAlpha();
+      int textPrimaryColor = getTextPrimaryColor();
+      int textSecondaryColor = getTextSecondaryColor();
+      int hintColor = getHintColor();
+      int accentColor = getAccentColor();
+      int iconColor = getIconColor();
+      int checkedColor = getCheckedColor();
+      float primaryAlpha = getPrimaryAlpha();
+      float secondaryAlpha = getSecondaryAlpha();
 
       this.nightMode = nightMode;
       // These two fire on every change, and the rest fire only when the resolved value differs.
       // While light, every getter reads slot 0, so only these two fire.
       notifyChange(PrefKeys.nightModeValue);
       notifyChange(PrefKeys.windowBackgroundColor);
-      if (i != getTextPrimaryColor()) {
+      if (textPrimaryColor != getTextPrimaryColor()) {
         notifyChange(PrefKeys.textPrimaryColor);
       }
-      if (j != getTextSecondaryColor()) {
+      if (textSecondaryColor != getTextSecondaryColor()) {
         notifyChange(PrefKeys.textSecondaryColor);
       }
-      if (k != getHintColor()) {
+      if (hintColor != getHintColor()) {
         notifyChange(PrefKeys.hintColor);
       }
-      if (m != getAccentColor()) {
+      if (accentColor != getAccentColor()) {
         notifyChange(PrefKeys.accentColor);
       }
-      if (n != getIconColor()) {
+      if (iconColor != getIconColor()) {
         notifyChange(PrefKeys.iconColor);
       }
-      if (f1 != getPrimaryAlpha()) {
+      if (primaryAlpha != getPrimaryAlpha()) {
         notifyChange(PrefKeys.primaryAlpha);
       }
-      if (f2 != getSecondaryAlpha()) {
+      if (secondaryAlpha != getSecondaryAlpha()) {
         notifyChange(PrefKeys.secondaryAlpha);
       }
-      if (i1 != getCheckedColor()) {
+      if (checkedColor != getCheckedColor()) {
         notifyChange(PrefKeys.checkedColor);
       }
     }
@@ -223,45 +223,45 @@ public abstract class ThemeDelegate extends ObservableModel {
     if (this.dark != dark) {
       // nightModeValue changes only when nightMode is nonzero. For example, with nightMode 2,
       // going dark moves it from 0 to 2.
-      int i = getNightModeValue();
-      int j = getWindowBackgroundColor();
-      int k = getTextPrimaryColor();
-      int m = getTextSecondaryColor();
-      int n = getHintColor();
-      int i1 = getAccentColor();
-      int i2 = getIconColor();
-      int i3 = getCheckedColor();
-      float f1 = getPrimaryAlpha();
-      float f2 = getSecondaryAlpha();
+      int nightModeValue = getNightModeValue();
+      int windowBackgroundColor = getWindowBackgroundColor();
+      int textPrimaryColor = getTextPrimaryColor();
+      int textSecondaryColor = getTextSecondaryColor();
+      int hintColor = getHintColor();
+      int accentColor = getAccentColor();
+      int iconColor = getIconColor();
+      int checkedColor = getCheckedColor();
+      float primaryAlpha = getPrimaryAlpha();
+      float secondaryAlpha = getSecondaryAlpha();
       this.dark = dark;
-      if (k != getTextPrimaryColor()) {
+      if (textPrimaryColor != getTextPrimaryColor()) {
         notifyChange(PrefKeys.textPrimaryColor);
       }
-      if (m != getTextSecondaryColor()) {
+      if (textSecondaryColor != getTextSecondaryColor()) {
         notifyChange(PrefKeys.textSecondaryColor);
       }
-      if (n != getHintColor()) {
+      if (hintColor != getHintColor()) {
         notifyChange(PrefKeys.hintColor);
       }
-      if (i1 != getAccentColor()) {
+      if (accentColor != getAccentColor()) {
         notifyChange(PrefKeys.accentColor);
       }
-      if (i2 != getIconColor()) {
+      if (iconColor != getIconColor()) {
         notifyChange(PrefKeys.iconColor);
       }
-      if (f1 != getPrimaryAlpha()) {
+      if (primaryAlpha != getPrimaryAlpha()) {
         notifyChange(PrefKeys.primaryAlpha);
       }
-      if (f2 != getSecondaryAlpha()) {
+      if (secondaryAlpha != getSecondaryAlpha()) {
         notifyChange(PrefKeys.secondaryAlpha);
       }
-      if (i3 != getCheckedColor()) {
+      if (checkedColor != getCheckedColor()) {
         notifyChange(PrefKeys.checkedColor);
       }
-      if (getNightModeValue() != i) {
+      if (getNightModeValue() != nightModeValue) {
         notifyChange(PrefKeys.nightModeValue);
       }
-      if (getWindowBackgroundColor() != j) {
+      if (getWindowBackgroundColor() != windowBackgroundColor) {
         notifyChange(PrefKeys.windowBackgroundColor);
       }
       // dark is announced on every change.
