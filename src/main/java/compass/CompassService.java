@@ -140,15 +140,22 @@ import java.util.Set;
 	BroadcastReceiver colorReceiver = new BroadcastReceiver() {
 		@Override
 		public void onReceive(Context context, Intent intent) {
-		    Message msg = handler.obtainMessage();
-		    msg.arg1 = CompassHandler.SET_NOTIFICATION_COLOR;
-		    // A missing key reads as 0. The color is saved before the message is sent, so a later
-		    // start without extras loads it.
-		    msg.arg2 = intent.getExtras().getInt("notification_bkg_color");
-		    setColorFromReceiver(CompassService.this, msg.arg2);
-		    handler.sendMessage(msg);
+		    // A missing key reads as 0.
+		    sendNotificationColor(intent.getExtras().getInt("notification_bkg_color"));
 		}
 	    };
+
+	/**
+	 * Saves the color and hands it to the handler. The color is saved before the message is sent,
+	 * so a later start without extras loads it.
+	 */
+	private void sendNotificationColor(int color) {
+		Message msg = handler.obtainMessage();
+		msg.arg1 = CompassHandler.SET_NOTIFICATION_COLOR;
+		msg.arg2 = color;
+		setColorFromReceiver(this, color);
+		handler.sendMessage(msg);
+	    }
 
 	/**
 	 * Purpose: Save the notification background color.
@@ -353,11 +360,7 @@ import java.util.Set;
 	    {
 		// already started: save the color and tell the handler directly
 		if(started) {
-		    Message msg = CompassService.this.handler.obtainMessage();
-		    msg.arg1 = CompassHandler.SET_NOTIFICATION_COLOR;
-		    msg.arg2 = color;
-		    setColorFromReceiver(CompassService.this, color);
-		    CompassService.this.handler.sendMessage(msg);
+		    sendNotificationColor(color);
 		    return;
 		}
 
