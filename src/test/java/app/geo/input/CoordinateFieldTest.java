@@ -70,7 +70,7 @@ public class CoordinateFieldTest {
         field.setLatHemisphere(1);
         assertEquals(-12.5, field.getLatitude(), 1e-9);
 
-        // A minus typed before the degrees reads as minus zero, with no error.
+        // A lone minus is minus zero degrees: with the fraction 5 it gives -0.5, and no error.
         field.setFormat(3);
         field.setLatSeconds("-");
         assertEquals(-0.5, field.getLatitude(), 1e-9);
