@@ -19,7 +19,10 @@ public class AskDialog extends DialogFragment implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Without setRule there is no rule to update, so clicks change nothing.
+        // A dialog that the system recreated, after a rotation, has no rule: it takes its rule back
+        // from the activity's rules by its tag, the rule's key. Without one, clicks change nothing.
+        if( rule == null && getActivity() instanceof PeriodicAskActivity )
+            rule = ((PeriodicAskActivity) getActivity()).askManager.getRule( getTag() );
         if( rule == null )
             return;
 

@@ -32,6 +32,10 @@ public class AskRule {
         this.prefs = prefs;
     }
 
+    public String getKey() {
+        return key;
+    }
+
     /**
      * Updates last ask stats
      */

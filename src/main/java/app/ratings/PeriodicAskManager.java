@@ -35,6 +35,16 @@ public class PeriodicAskManager {
     }
 
     /**
+     * Returns the rule with this key, or null.
+     */
+    public AskRule getRule(String key) {
+        for( Object rule : rules )
+            if( ((AskRule)rule).getKey().equals(key) )
+                return (AskRule)rule;
+        return null;
+    }
+
+    /**
      * Show the first due message.
      */
     public void showFirstDue(FragmentActivity fragmentManager) {

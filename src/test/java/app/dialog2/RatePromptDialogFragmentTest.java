@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import session.SessionTracker;
 
@@ -96,6 +97,18 @@ public class RatePromptDialogFragmentTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(1, send.getStringArrayExtra(Intent.EXTRA_EMAIL).length);
+        assertNull(dialog(start(), "like_app"));
+    }
+
+    @Test
+    public void anAnswerAfterARotationStillCounts() {
+        installedDaysAgo(3);
+        SessionTracker.endSession();
+        ActivityController<Host> controller = Robolectric.buildActivity(Host.class).setup();
+        Host host = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        press(host, "like_app", DialogInterface.BUTTON_NEGATIVE);
+        assertNotNull(dialog(host, "contact_support"));
         assertNull(dialog(start(), "like_app"));
     }
 
