@@ -230,8 +230,9 @@ public final class ConsentManager {
     }
 
     /**
-     * Receives the result of a shown form. Error code 3 skips the notification. The task is always
-     * disposed afterward, and because it was shown, its watcher is finished.
+     * Receives the result of a shown form. Error code 3 skips the notification but still ends the
+     * update, so later updates run. The task is always disposed afterward, and because it was
+     * shown, its watcher is finished.
      */
     public final class ConsentFormCallback implements ConsentFormListener {
         @Override
@@ -244,6 +245,8 @@ public final class ConsentManager {
                 ConsentManager.this.formRequired = false;
                 if (error.getCode() != 3) {
                     ConsentManager.this.notifyListener();
+                } else {
+                    ConsentManager.this.updateInProgress = false;
                 }
             }
             ConsentManager.this.disposeConsentForm();

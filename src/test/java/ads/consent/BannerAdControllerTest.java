@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.ViewGroup;
 
+import app.consent.FormError;
 import app.settings2.ConsentPreferences;
 
 import com.google.android.gms.ads.AdView;
@@ -36,6 +38,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+
+import queue.QueueRepository;
 
 /** The ads of the main screen, from the start of the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +107,23 @@ public class BannerAdControllerTest {
         controller.pause().resume();
         await(() -> container.getChildCount() == 1);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aFormEndingInErrorThreeLetsTheNextConsentUpdateRun() {
+        zza consent = zza.zza(app);
+        consent.setConsentState(2, true);
+        boolean[] adsAllowed = new boolean[1];
+        ConsentManager manager = new ConsentManager(Robolectric.buildActivity(Activity.class).setup().get(), new ConsentFormStore(),
+                (canRequest, showForm) -> adsAllowed[0] = canRequest, new QueueRepository(app));
+        manager.requestConsentUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.new ConsentFormCallback().onConsentFormResult(new FormError(3, "form already shown"));
+
+        consent.setConsentState(1, false);
+        manager.requestConsentUpdate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adsAllowed[0]);
     }
 
     @Test
