@@ -328,6 +328,14 @@ abstract class LocationToolbarFragment : BottomSheetFragment(), AlarmIntegration
     }
 
     /**
+     * Stops the helper's reports; onStart registers a new one.
+     */
+    override fun onStop() {
+        super.onStop()
+        locationService?.unregister()
+    }
+
+    /**
      * Listener callback from the helper: recomputes whether the save item is shown.
      */
     override fun onAlarmStateChanged() {

@@ -49,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -161,6 +162,15 @@ public class LocationToolbarFragmentTest {
         return (TextView) ((ViewGroup) sheet(activity).getChildAt(5)).getChildAt(0);
     }
 
+    /** The package receivers that alarm integration helpers hold registered. */
+    private static int registeredAlarmHelpers() {
+        int helpers = 0;
+        for (ShadowApplication.Wrapper receiver : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            helpers += receiver.getBroadcastReceiver().getClass().getEnclosingClass() == AlarmIntegrationHelper.class ? 1 : 0;
+        }
+        return helpers;
+    }
+
     private static MainActivityChild screenWithLocation() {
         MainActivityChild activity = startScreen(true, true).get();
         giveLocation(48.8584, 2.2945);
@@ -268,10 +278,13 @@ public class LocationToolbarFragmentTest {
         controller.pause().stop().restart().resume();
         idle();
         assertFalse(toolbar.getMenu().findItem(R.id.action_save_location).isVisible());
+        int helpers = registeredAlarmHelpers();
         integrate.performClick();
         controller.pause().stop().restart().resume();
         idle();
         assertTrue(toolbar.getMenu().findItem(R.id.action_save_location).isVisible());
+        // Each stop unregisters the helper that its start registered
+        assertEquals(helpers, registeredAlarmHelpers());
 
         shadowOf(activity.getPackageManager()).removeResolveInfosForIntent(save, "org.example.places");
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
