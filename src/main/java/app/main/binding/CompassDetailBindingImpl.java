@@ -16,7 +16,7 @@ import navigation.CompassHeadingModel;
 
 /**
  * Binds nothing: the setters only store values and executeBindings() only clears the flags. Its one view, the
- * root TextView, is held in mValueText.
+ * root TextView, is held in mValueText and in the base's valueText.
  */
 public class CompassDetailBindingImpl extends CompassDetailBinding {
 
@@ -42,7 +42,7 @@ public class CompassDetailBindingImpl extends CompassDetailBinding {
 
     private CompassDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
-                (Button) null, (AppCompatTextView) null, (AppCompatTextView) null, (AppCompatTextView) null, (TextView) null, (TextView) null, (TextView) null);
+                (Button) null, (AppCompatTextView) null, (AppCompatTextView) null, (AppCompatTextView) null, (TextView) bindings[0], (TextView) null, (TextView) null);
         mValueText = (TextView) bindings[0];
         mValueText.setTag(null);
         setRootTag(root);

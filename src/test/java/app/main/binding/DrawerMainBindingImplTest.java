@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import navigation.CompassHeadingModel;
 
@@ -41,6 +42,8 @@ public class DrawerMainBindingImplTest {
         assertTrue(binding.contentMain.locationBottomBarBinding instanceof BottomBarBindingImpl);
         LocationBaseBinding card = ((CompassUnitCardBinding) binding.contentMain.contentBinding).includedLayout;
         assertTrue(card instanceof LocationItemBindingImpl);
+        CompassDetailBinding subBar = ReflectionHelpers.getField(binding.contentMain, "embeddedSubBarBinding");
+        assertSame(subBar.getRoot(), subBar.valueText);
 
         CompassHeadingModel model = new CompassHeadingModel(context);
         binding.setViewState(model);
