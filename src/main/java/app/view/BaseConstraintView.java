@@ -1,5 +1,8 @@
 package app.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.NestedScrollingParent3;
 
@@ -9,7 +12,7 @@ import androidx.core.view.NestedScrollingParent3;
 public abstract class BaseConstraintView extends ConstraintLayout implements NestedScrollingParent3 {
     public static boolean enabled;
 
-    protected BaseConstraintView() {
-        super(null, null);
+    protected BaseConstraintView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
