@@ -18,11 +18,12 @@ import android.widget.TextView;
 import com.lorvonix.compass.R;
 import com.lorvonix.tools.MeasuringHelper;
 import com.lorvonix.tools.SystemVersion;
+import com.lorvonix.tools.ui.widgets.ScrollViewEx;
 
 /*
 Display introductory screen.
  */
-public class WelcomeActivity extends com.lorvonix.compass.activity.BaseActivity implements ScrollViewEx.ScrollViewListener {
+public class WelcomeActivity extends com.lorvonix.compass.activity.BaseActivity implements ScrollViewEx.ScrollListener {
 
     private ScrollViewEx scrollView;
     private View placeHolderView;
@@ -199,7 +200,7 @@ public class WelcomeActivity extends com.lorvonix.compass.activity.BaseActivity 
     }
 
     @Override
-    public void onScrollChanged(ScrollViewEx scrollViewParam, int x, int y, int oldX, int oldY) {
+    public void onScrollChanged2(ScrollViewEx scrollViewParam, int x, int y, int oldX, int oldY) {
 
         checkScrolledToBottom(scrollViewParam);
     }
